@@ -1,0 +1,12 @@
+package cn.ixmetra.driver.bill.ui.tab.model;
+
+import io.reactivex.Observable;
+
+import java.util.HashMap;
+
+/**
+ * Loads the list of approved bills for a token and its query parameters.
+ */
+public interface SuccessApprovalModel {
+    Observable<SuccessApprovalModel> loadSuccessApprovalBeanList(String token, HashMap<String, String> params);
+}

@@ -1,0 +1,8 @@
+package cn.ixmetra.driver.bill.ui.tab.presenter;
+
+public interface NotUploadPresenter {
+    /**
+     * page is sent to the server under the key "page".
+     */
+    void requestNotUploadList(String token, int page);
+}

@@ -1,0 +1,8 @@
+package cn.ixmetra.driver.bill.ui.tab.presenter;
+
+public interface WaitApprovalPresenter {
+    /**
+     * type and page are sent to the server under the keys "type" and "page".
+     */
+    void requestWaitApprovalList(String token, int type, int page);
+}

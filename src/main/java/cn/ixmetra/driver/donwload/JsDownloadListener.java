@@ -1,0 +1,16 @@
+package cn.ixmetra.driver.donwload;
+
+/**
+ * Download callbacks: start, progress, finish, or failure with a message.
+ */
+public interface JsDownloadListener {
+
+    public void onStartDownload();
+
+    public void onProgress(int b);
+
+    public void onFinishDownload();
+
+    public void onFail(String errorInfo);
+
+}

@@ -1,0 +1,7 @@
+package cn.ixmetra.driver.login.ui;
+
+/**
+ * Holds no fields or methods.
+ */
+public class UiPlaceholder{
+}

@@ -1,0 +1,8 @@
+package cn.ixmetra.driver.task.bean;
+
+/**
+ * 是否任务列表空数据
+ */
+public class EmptyTaskBean {
+
+}
