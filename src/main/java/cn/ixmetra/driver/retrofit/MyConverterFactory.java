@@ -34,8 +34,7 @@ public class MyConverterFactory extends Converter.Factory {
     private static final String TAG = "debug";
     private final Gson gson;
     /**
-     * The inner converters read this field when they convert, not when they are created, so they
-     * use the adapter for whichever type was looked up most recently.
+     * The adapter of the type looked up most recently; MyResponseConverter keeps its own copy.
      */
     private TypeAdapter<?> adapter;
 
@@ -111,6 +110,7 @@ public class MyConverterFactory extends Converter.Factory {
     private class  MyResponseConverter<T> implements Converter<ResponseBody, T> {
 
         private final Gson gson;
+        private final TypeAdapter<?> adapter = MyConverterFactory.this.adapter;
 
         MyResponseConverter(Gson gson) {
             this.gson = gson;
