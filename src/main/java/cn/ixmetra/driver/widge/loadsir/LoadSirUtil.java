@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.kingja.loadsir.core.TargetContext;
+
 public class LoadSirUtil {
 
     /**
