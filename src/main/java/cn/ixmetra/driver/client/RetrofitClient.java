@@ -3,6 +3,7 @@ package cn.ixmetra.driver.client;
 import android.content.Context;
 import android.text.TextUtils;
 
+import cn.ixmetra.driver.app.AppApplication;
 import cn.ixmetra.driver.retrofit.MyConverterFactory;
 import cn.ixmetra.driver.utils.SPUtil;
 
@@ -67,7 +68,7 @@ public class RetrofitClient {
      */
     public RetrofitClient(Context context, String baseUrl, boolean flag) {
         retrofit = new Retrofit.Builder()
-                .client(okHttpClient(context.getApplicationContext()))
+                .client(okHttpClient())
                 .baseUrl(serverUrl(baseUrl))
                 .addConverterFactory(MyConverterFactory.create())
                 .addConverterFactory(ScalarsConverterFactory.create())
@@ -86,14 +87,14 @@ public class RetrofitClient {
         return TextUtils.isEmpty(server) ? baseUrl : server;
     }
 
-    private static synchronized OkHttpClient okHttpClient(final Context context) {
+    private static synchronized OkHttpClient okHttpClient() {
         if (okHttpClient == null) {
             okHttpClient = new OkHttpClient.Builder()
                     .addInterceptor(new Interceptor() {
                         @Override
                         public Response intercept(Chain chain) throws IOException {
                             // Stored at login already as "Bearer <token>".
-                            String token = (String) SPUtil.get(context, "token", "");
+                            String token = (String) SPUtil.get(AppApplication.getAppContext(), "token", "");
                             Request request = chain.request();
                             if (!TextUtils.isEmpty(token)) {
                                 request = request.newBuilder().header("Authorization", token).build();
