@@ -51,6 +51,7 @@ public class RegisterProtrolActivity extends BaseActivity implements View.OnClic
         setToolBarVisible(true);
         isShowMSGCount(false);
         hideLine();
+        getTv_title().setText(getIntent().getStringExtra("title"));
         topBar = (ProgressBar) findViewById(R.id.pb_top_loadjindu);
         webView = (WebView) findViewById(R.id.web);
         loadingBar = (ProgressBar) findViewById(R.id.pb_loading_status);
