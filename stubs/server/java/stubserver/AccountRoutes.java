@@ -70,7 +70,7 @@ class AccountRoutes {
             data.addProperty("version_code", newest.version_code);
             data.addProperty("version_name", newest.version_name);
             data.addProperty("description", newest.description);
-            data.addProperty("download_url", "http://" + r.host + "/files/" + StubServer.apkName(newest));
+            data.addProperty("download_url", s.apkUrl(r, newest));
             boolean newer = r.s("version_code").isEmpty() || newest.version_code > r.num("version_code");
             return ok(newer ? "发现新版本" : "已是最新版本", data);
         });

@@ -22,6 +22,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -124,9 +125,6 @@ public class StubServer {
         s.files = Files.createTempDirectory("stubserver-files");
         s.store = Store.load(s.url() + "files");
         Files.write(s.files.resolve("seed.png"), PNG);
-        for (Store.Version v : s.store.versions) {
-            Files.write(s.files.resolve(apkName(v)), ("stand-in apk " + v.version_name).getBytes(StandardCharsets.UTF_8));
-        }
         AccountRoutes.register(s);
         CarRoutes.register(s);
         TaskRoutes.register(s);
@@ -207,8 +205,16 @@ public class StubServer {
         return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
     }
 
-    static String apkName(Store.Version v) {
-        return "driver-" + v.version_name + ".apk";
+    /** The download URL of a version's APK, written (any small bytes) when first asked for. */
+    String apkUrl(Req r, Store.Version v) {
+        String name = "driver-" + v.version_name + ".apk";
+        try {
+            Path apk = files.resolve(name);
+            if (!Files.exists(apk)) Files.write(apk, ("stand-in apk " + v.version_name).getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return "http://" + r.host + "/files/" + name;
     }
 
     private void handle(HttpExchange ex) throws IOException {

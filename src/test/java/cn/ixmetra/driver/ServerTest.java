@@ -29,6 +29,8 @@ public abstract class ServerTest {
     @Before
     public void startServer() throws Exception {
         server = StubServer.start(0);
+        // the installed version is the newest, so no update dialog covers the screens under test
+        store().versions.removeIf(v -> v.version_code > 1);
         System.setProperty("api.server", server.url());
     }
 

@@ -1,24 +1,53 @@
 package cn.ixmetra.driver.main;
 
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.FileProvider;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+
 import cn.ixmetra.driver.R;
 import cn.ixmetra.driver.base.BaseActivity;
+import cn.ixmetra.driver.client.RetrofitClient;
+import cn.ixmetra.driver.donwload.DownloadService;
+import cn.ixmetra.driver.donwload.JsDownloadListener;
 import cn.ixmetra.driver.login.bean.UpdateBeanCDZS;
+import cn.ixmetra.driver.login.presenter.MainPresenterImpl;
 import cn.ixmetra.driver.login.ui.activity.SelfInfoActivity;
 import cn.ixmetra.driver.login.view.IMainView;
+import cn.ixmetra.driver.utils.ACache;
+import cn.ixmetra.driver.utils.ToastUtils;
+import cn.ixmetra.driver.utils.VersionCodeUtils;
+import cn.ixmetra.driver.widge.DialogBuilder;
+import cn.ixmetra.driver.widge.GuideDialog;
+import okhttp3.ResponseBody;
+import rx.Subscriber;
+import rx.exceptions.Exceptions;
+import rx.schedulers.Schedulers;
 
 /**
  * Main screen with three bottom tabs: the driver's tasks (three lists with their counts), bills
- * and cars. The bill and car tabs are fragments with their own title bars.
+ * and cars. The bill and car tabs are fragments with their own title bars. At start it shows the
+ * guide once and offers a newer version of the app.
  */
 public class MainActivity extends BaseActivity implements IMainView, View.OnClickListener {
 
     private static final String[] TAB_TAGS = {"task", "bill", "car"};
+    private static final String GUIDE_KEY = "guide_main";
     private TextView[] tabs;
     private View llTask;
 
@@ -29,6 +58,9 @@ public class MainActivity extends BaseActivity implements IMainView, View.OnClic
 
     @Override
     public void initPresenter() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("version_code", String.valueOf(VersionCodeUtils.getVersionCode(this)));
+        new MainPresenterImpl(this).loadUpdateData(params);
     }
 
     @Override
@@ -42,6 +74,10 @@ public class MainActivity extends BaseActivity implements IMainView, View.OnClic
         }
         findViewById(R.id.iv_task_user).setOnClickListener(this);
         selectTab(0);
+        if (TextUtils.isEmpty(ACache.get(this).getAsString(GUIDE_KEY))) {
+            ArrayList<Integer> images = new ArrayList<>(Arrays.asList(R.drawable.guide_1, R.drawable.guide_2, R.drawable.guide_3));
+            GuideDialog.instanceGuideDialog(images, GUIDE_KEY).show(getSupportFragmentManager(), GUIDE_KEY);
+        }
     }
 
     @Override
@@ -99,7 +135,112 @@ public class MainActivity extends BaseActivity implements IMainView, View.OnClic
     protected void leftImgClick() {
     }
 
+    /**
+     * Offers the server's newest version when it is newer than the installed one.
+     */
     @Override
     public void returnUpdateBean(UpdateBeanCDZS taskHistoryBean) {
+        final UpdateBeanCDZS.DataBean data = taskHistoryBean.getData();
+        if (taskHistoryBean.getStatus_code() != 200 || data.getVersion_code() <= VersionCodeUtils.getVersionCode(this)) {
+            return;
+        }
+        new DialogBuilder.Builder(this).setTitle("发现新版本 " + data.getVersion_name()).setMessage(data.getDescription())
+                .setDeleteDes("以后再说").setCommitDes("立即更新").isCancle(true)
+                .setCommitListener(new DialogBuilder.Builder.ICommitListener() {
+                    @Override
+                    public void commit() {
+                        download(data.getDownload_url());
+                    }
+                }).build();
+    }
+
+    /**
+     * Downloads the APK at url into the app's storage, showing the progress, then hands it to the
+     * package installer.
+     */
+    private void download(String url) {
+        final File apk = new File(getExternalFilesDir(null), "update.apk");
+        final ProgressDialog progressDialog = new ProgressDialog(this);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        progressDialog.setTitle("正在下载新版本");
+        progressDialog.setCancelable(false);
+        final JsDownloadListener listener = new JsDownloadListener() {
+            @Override
+            public void onStartDownload() {
+                progressDialog.show();
+            }
+
+            @Override
+            public void onProgress(int b) {
+                progressDialog.setProgress(b);
+            }
+
+            @Override
+            public void onFinishDownload() {
+                progressDialog.dismiss();
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                Uri uri = FileProvider.getUriForFile(MainActivity.this, getPackageName() + ".fileprovider", apk);
+                intent.setDataAndType(uri, "application/vnd.android.package-archive");
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                startActivity(intent);
+            }
+
+            @Override
+            public void onFail(String errorInfo) {
+                progressDialog.dismiss();
+                ToastUtils.showMessageShort(errorInfo);
+            }
+        };
+        listener.onStartDownload();
+        RetrofitClient.getInstance(this, "https://api.driverapp.example/").create(DownloadService.class)
+                .download(url)
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
+                    @Override
+                    public void onNext(ResponseBody body) {
+                        try {
+                            InputStream in = body.byteStream();
+                            OutputStream out = new FileOutputStream(apk);
+                            long total = body.contentLength();
+                            long done = 0;
+                            byte[] buffer = new byte[8192];
+                            for (int n; (n = in.read(buffer)) != -1; ) {
+                                out.write(buffer, 0, n);
+                                done += n;
+                                final int percent = total > 0 ? (int) (done * 100 / total) : 0;
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        listener.onProgress(percent);
+                                    }
+                                });
+                            }
+                            out.close();
+                            in.close();
+                        } catch (IOException e) {
+                            throw Exceptions.propagate(e);
+                        }
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.onFinishDownload();
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onError(final Throwable e) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.onFail(e.toString());
+                            }
+                        });
+                    }
+                });
     }
 }

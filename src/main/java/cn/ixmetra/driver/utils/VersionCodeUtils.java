@@ -15,4 +15,15 @@ public class VersionCodeUtils {
             return "";
         }
     }
+
+    /**
+     * The installed app's version code, 0 when unknown.
+     */
+    public static int getVersionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
 }

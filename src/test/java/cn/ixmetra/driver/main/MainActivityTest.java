@@ -1,0 +1,88 @@
+package cn.ixmetra.driver.main;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.widget.TextView;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.io.File;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import cn.ixmetra.driver.R;
+import cn.ixmetra.driver.ServerTest;
+import cn.ixmetra.driver.utils.ACache;
+import stubserver.Store;
+
+public class MainActivityTest extends ServerTest {
+
+    private static String title(Dialog dialog) {
+        TextView title = dialog == null ? null : dialog.findViewById(R.id.tv_title);
+        return title == null ? "" : title.getText().toString();
+    }
+
+    @Test
+    public void newerVersionIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {
+        Store.Version version = new Store.Version();
+        version.version_code = 2;
+        version.version_name = "1.1.0";
+        version.description = "修复已知问题";
+        store().versions.add(version);
+        loginAs("13800000000");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> title(ShadowDialog.getLatestDialog()).equals("发现新版本 1.1.0"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(100, ((ProgressDialog) ShadowDialog.getLatestDialog()).getProgress());
+        byte[] served;
+        try (InputStream in = new URL(server.url() + "files/driver-1.1.0.apk").openStream()) {
+            served = in.readAllBytes();
+        }
+        File apk = new File(activity.getExternalFilesDir(null), "update.apk");
+        assertEquals(apk.getName(), install.getData().getLastPathSegment());
+        assertArrayEquals(served, Files.readAllBytes(apk.toPath()));
+    }
+
+    @Test
+    public void currentVersionOffersNothing() {
+        loginAs("13800000000");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> !ShadowLog.getLogsForTag("tag").isEmpty());
+        assertFalse(title(ShadowDialog.getLatestDialog()).startsWith("发现新版本"));
+    }
+
+    @Test
+    public void guideShowsOnceUntilTappedThrough() {
+        loginAs("13800000000");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DialogFragment guide = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("guide_main");
+        assertTrue(guide.getDialog().isShowing());
+        for (int i = 0; i < 3; i++) {
+            guide.getDialog().findViewById(R.id.iv_guide).performClick();
+        }
+        assertFalse(guide.getDialog() != null && guide.getDialog().isShowing());
+        assertNotNull(ACache.get(activity).getAsString("guide_main"));
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("guide_main"));
+    }
+}
