@@ -1,11 +1,13 @@
 package cn.ixmetra.driver.photo.helper;
 
 import android.content.Context;
+import android.os.Environment;
 
 import java.io.File;
 
 /**
- * The app's photo folder (files/photos, shared with the camera through the FileProvider).
+ * The app's photo folder (its external Pictures folder, shared with the camera through the
+ * FileProvider).
  */
 public class AppFileHelper {
 
@@ -15,7 +17,7 @@ public class AppFileHelper {
      * Makes the photo folder if it is missing; safe to call on every resume.
      */
     public static void initStroagePath(Context context) {
-        photoDir = new File(context.getFilesDir(), "photos");
+        photoDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         photoDir.mkdirs();
     }
 
