@@ -95,7 +95,7 @@ class BillRoutes {
                 String v = r.s(k);
                 try {
                     if (!v.isEmpty()) total = total.add(new BigDecimal(v));
-                    Store.Bill.class.getField(k).set(b, v);
+                    Store.Bill.class.getField(k).set(b, v.isEmpty() ? "0" : v);
                 } catch (NumberFormatException e) {
                     throw fail(400, "金额格式不正确: " + v);
                 } catch (ReflectiveOperationException e) {

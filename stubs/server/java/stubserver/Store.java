@@ -95,14 +95,14 @@ public class Store {
         }
     }
 
-    /** A fee report. audit_status 0 waiting, 1 approved, -1 rejected (audit_remark says why). */
+    /** A fee report. audit_status 0 waiting, 1 approved, -1 rejected (audit_remark says why); amounts not reported are "0". */
     public static class Bill {
         public static final String[] AMOUNTS = {"park_money", "toll_money", "oil_money", "meal_money", "hotel_money",
                 "water_money", "maintain_money", "repair_money", "washing_money", "driver_salary", "other_money"};
         public int fee_id, driver_id, saas_order_id, saas_order_car_id, saas_car_id, audit_status;
         public String car_number = "", begin_at = "", end_at = "", current_km = "", remark = "";
-        public String park_money = "", toll_money = "", oil_money = "", meal_money = "", hotel_money = "", water_money = "";
-        public String maintain_money = "", repair_money = "", washing_money = "", driver_salary = "", other_money = "";
+        public String park_money = "0", toll_money = "0", oil_money = "0", meal_money = "0", hotel_money = "0", water_money = "0";
+        public String maintain_money = "0", repair_money = "0", washing_money = "0", driver_salary = "0", other_money = "0";
         public String total_money = "", audit_remark = "", audit_at = "", created_at = "";
         public List<String> images = new ArrayList<>();
         public List<Field> definable_fields = new ArrayList<>();

@@ -388,6 +388,8 @@ public class MoneyDetailBean implements Parcelable {
             // A null image list survives the round trip: writeStringList records a null marker and
             // createStringArrayList then returns null.
             dest.writeStringList(this.images);
+            dest.writeString(this.washing_money);
+            dest.writeString(this.driver_salary);
             // Written last so it pairs with createTypedArrayList at the end of the constructor,
             // which rebuilds each element through that ListBean's CREATOR.
             dest.writeTypedList(this.definable_fields);
@@ -429,6 +431,8 @@ public class MoneyDetailBean implements Parcelable {
             this.created_at = in.readString();
             this.fee_id = in.readInt();
             this.images = in.createStringArrayList();
+            this.washing_money = in.readString();
+            this.driver_salary = in.readString();
             this.definable_fields = in.createTypedArrayList(CustomFeildListBean.DataBean.ListBean.CREATOR);
         }
 
