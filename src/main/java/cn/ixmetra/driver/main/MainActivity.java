@@ -87,6 +87,7 @@ public class MainActivity extends BaseActivity implements IMainView, View.OnClic
     }
 
     private Fragment newTabFragment(int index) {
+        if (index == 2) return new cn.ixmetra.driver.car.ui.fragment.CarFragment();
         return null;
     }
 
