@@ -56,7 +56,6 @@ public class RatingBar extends LinearLayout {
         for (int i = 0; i < getChildCount(); i++) {
             ImageView star = (ImageView) getChildAt(i);
             star.setImageResource(i < count ? R.drawable.star_on : R.drawable.star_off);
-            star.setSelected(i < count);
             if (animate && i == count - 1) {
                 Animation pop = new ScaleAnimation(0.5f, 1f, 0.5f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 pop.setDuration(200);

@@ -225,7 +225,7 @@ public class TaskSignActivity extends BaseActivity implements View.OnClickListen
         Paint paint = new Paint();
         //依次摆放bitmap
         canvas.drawBitmap(textBitmap, 0, 0, paint);
-        canvas.drawBitmap(signBitmap, 0, mLlConTopHeight, paint);
+        canvas.drawBitmap(signBitmap, 0, textBitmap.getHeight(), paint);
         //保存图片
         addSignatureToGallery(bitmap, String.valueOf(System.currentTimeMillis()));
     }

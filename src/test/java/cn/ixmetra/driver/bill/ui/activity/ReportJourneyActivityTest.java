@@ -1,0 +1,137 @@
+package cn.ixmetra.driver.bill.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.bigkoo.pickerview_wbj.view.TimePickerView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.ixmetra.driver.R;
+import cn.ixmetra.driver.ServerTest;
+import cn.ixmetra.driver.bill.bean.TaskDetailRefreshBean;
+import stubserver.Store;
+
+public class ReportJourneyActivityTest extends ServerTest {
+
+    private int refreshes;
+
+    @Subscribe
+    public void onRefresh(TaskDetailRefreshBean event) {
+        refreshes++;
+    }
+
+    /** The report screen as the upcoming-task menu opens it for task 104. */
+    private ReportJourneyActivity open(Store.Task t) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportJourneyActivity.class)
+                .putExtra("order_id", String.valueOf(t.order_id))
+                .putExtra("order_car_id", String.valueOf(t.order_car_id))
+                .putExtra("start_time", t.travel_begin_at)
+                .putExtra("end_time", t.travel_end_at);
+        ReportJourneyActivity a = Robolectric.buildActivity(ReportJourneyActivity.class, intent).setup().get();
+        RecyclerView fields = a.findViewById(R.id.rv_list);
+        waitFor(() -> fields.getChildCount() == 8);
+        return a;
+    }
+
+    private static void type(ReportJourneyActivity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Sets the picker columns (year, month, ...) given, then confirms. */
+    public static void pick(int... columns) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < columns.length; i += 2) {
+            ((NumberPicker) d.findViewById(TimePickerView.COLUMN_IDS[columns[i]])).setValue(columns[i + 1]);
+        }
+        d.findViewById(TimePickerView.ID_SUBMIT).performClick();
+    }
+
+    @Test
+    public void reportsAJourneyOnADayOfTheTrip() {
+        loginAs("13800000000");
+        Store.Task t = store().task(104);
+        synchronized (store()) {
+            t.travel_begin_at = "2024-05-10 08:00";
+            t.travel_end_at = "2024-05-12 18:00";
+        }
+        ReportJourneyActivity a = open(t);
+        assertEquals("上报行程", a.getTv_title().getText().toString());
+        TextView date = a.findViewById(R.id.tv_select_date);
+        assertEquals("2024-05-10", date.getText().toString());
+
+        date.performClick();
+        NumberPicker day = ShadowDialog.getLatestDialog().findViewById(TimePickerView.COLUMN_IDS[2]);
+        assertEquals(10, day.getMinValue());
+        assertEquals(12, day.getMaxValue());
+        pick(2, 12);
+        assertEquals("2024年05月12日", date.getText().toString());
+        type(a, R.id.et_real_length, "1200");
+        type(a, R.id.et_finish_length, "1350");
+        type(a, R.id.et_real_time, "6小时");
+        type(a, R.id.et_journey, "机场往返");
+        RecyclerView fields = a.findViewById(R.id.rv_list);
+        ((EditText) fields.getChildAt(0).findViewById(R.id.et_edit_content)).setText("3");
+        fields.getChildAt(3).findViewById(R.id.tv_txt_value).performClick();
+        pick(3, 9, 4, 30);
+
+        EventBus.getDefault().register(this);
+        try {
+            a.findViewById(R.id.btn_save).performClick();
+            waitFor(a::isFinishing);
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertEquals("上报成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, refreshes);
+        Store.RealTravel j = t.real_travels.get(1);
+        assertEquals("2024-05-12|1200|1350|6小时|机场往返", String.join("|", j.travel_at, j.start_km, j.end_km, j.practical_travel_at, j.travel_content));
+        assertEquals(8, j.definable_fields.size());
+        assertEquals("乘车人数=3", j.definable_fields.get(0).name + "=" + j.definable_fields.get(0).value);
+        assertEquals("出发时间=09:30", j.definable_fields.get(3).name + "=" + j.definable_fields.get(3).value);
+    }
+
+    @Test
+    public void emptyEntriesStopTheReportWithTheirHintOrName() {
+        loginAs("13800000000");
+        ReportJourneyActivity a = open(store().task(104));
+        // today lies within the seed trip, so it is the default date
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), ((TextView) a.findViewById(R.id.tv_select_date)).getText().toString());
+        String[] toasts = {"请输入起点公里数(公里)", "请输入用车时长", "请输入终点公里数(公里)", "请填写自定义字段:乘车人数", "请填写自定义字段:出发时间"};
+        int[] fills = {R.id.et_real_length, R.id.et_real_time, R.id.et_finish_length, R.id.et_edit_content};
+        for (int i = 0; i < toasts.length; i++) {
+            a.findViewById(R.id.btn_save).performClick();
+            assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
+            if (i < fills.length) {
+                ((EditText) a.findViewById(fills[i])).setText("1");
+            }
+        }
+        assertFalse(a.isFinishing());
+        assertEquals(1, store().task(104).real_travels.size());
+
+        // without the trip's times no date is set and none can be picked
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportJourneyActivity.class)
+                .putExtra("order_id", "54").putExtra("order_car_id", "104");
+        ReportJourneyActivity b = Robolectric.buildActivity(ReportJourneyActivity.class, intent).setup().get();
+        b.findViewById(R.id.btn_save).performClick();
+        assertEquals("请选择行程日期", ShadowToast.getTextOfLatestToast());
+        b.findViewById(R.id.tv_select_date).performClick();
+        assertEquals("时间出错，无法上报", ShadowToast.getTextOfLatestToast());
+    }
+}
