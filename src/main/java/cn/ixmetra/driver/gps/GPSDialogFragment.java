@@ -167,9 +167,8 @@ public class  GPSDialogFragment extends BaseDialogFragment implements View.OnCli
      * @return 是否已安装目标应用
      */
     public boolean isPackageInstalled(String packagename) {
-        // Reports installed when the app's data directory exists.
-        File file = new File("/data/data/" + packagename);
-        return file.exists();
+        // Asks the package manager: another app's data directory is not visible to this app.
+        return isInstalled(packagename);
     }
 
     /**
