@@ -345,12 +345,15 @@ public class TaskUnstartFragment extends BaseFragment implements ITaskView, Swip
     @Override
     public void returnFinishTask(BaseResult result) {
         ToastUtils.showMessageShort(result.getMessage());
-        // Only on success: reset paging and load-more, then reload page 1.
+        // Only on success: reset paging and load-more, then reload page 1 and the done list.
         if (result.getStatus_code() == 200) {
             page = 1;
             if (mLoadMoreWrapper != null)
                 mLoadMoreWrapper.setLoadMoreDone(false, true);
             taskListPresenter.taskUnstartList(REQUEST_TYPE_REFRESH, getParams());
+            HomeRefreshBean homeRefreshBean = new HomeRefreshBean();
+            homeRefreshBean.setRefreshPos(3);
+            EventBus.getDefault().post(homeRefreshBean);
         }
     }
 
