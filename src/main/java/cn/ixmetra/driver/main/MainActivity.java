@@ -22,6 +22,8 @@ import java.util.HashMap;
 
 import cn.ixmetra.driver.R;
 import cn.ixmetra.driver.base.BaseActivity;
+import cn.ixmetra.driver.bill.ui.BillFragment;
+import cn.ixmetra.driver.car.ui.fragment.CarFragment;
 import cn.ixmetra.driver.client.RetrofitClient;
 import cn.ixmetra.driver.donwload.DownloadService;
 import cn.ixmetra.driver.donwload.JsDownloadListener;
@@ -105,9 +107,7 @@ public class MainActivity extends BaseActivity implements IMainView, View.OnClic
             Fragment fragment = manager.findFragmentByTag(TAB_TAGS[i]);
             if (i == index && fragment == null) {
                 fragment = newTabFragment(i);
-                if (fragment != null) {
-                    transaction.add(R.id.fl_container, fragment, TAB_TAGS[i]);
-                }
+                transaction.add(R.id.fl_container, fragment, TAB_TAGS[i]);
             } else if (fragment != null) {
                 if (i == index) {
                     transaction.show(fragment);
@@ -123,8 +123,7 @@ public class MainActivity extends BaseActivity implements IMainView, View.OnClic
     }
 
     private Fragment newTabFragment(int index) {
-        if (index == 2) return new cn.ixmetra.driver.car.ui.fragment.CarFragment();
-        return null;
+        return index == 1 ? new BillFragment() : new CarFragment();
     }
 
     @Override
