@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -87,6 +89,13 @@ public class CustomFeildFragmentTest extends ServerTest {
         value(4).performClick();
         ReportJourneyActivityTest.pick(0, 2027, 1, 3, 2, 4, 3, 18, 4, 30);
         assertEquals("2027-03-04 18:30", value(4).getText().toString());
+        // its clear icon empties it again
+        TextView arrival = value(4);
+        float x = arrival.getWidth() - arrival.getTotalPaddingRight() + 2, y = arrival.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        arrival.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        arrival.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals("", arrival.getText().toString());
         choose(6, "阴");
         assertEquals("阴", value(6).getText().toString());
         choose(7, "接机", "包车");
@@ -120,7 +129,7 @@ public class CustomFeildFragmentTest extends ServerTest {
             sent.append(f.name).append('=').append(f.type_id == 6 ? "" : f.value).append(';');
             photo = f.type_id == 6 ? f.value : photo;
         }
-        assertEquals("乘车人数=4;备注=准时;出发日期=2027-03-04;出发时间=09:05;到达时间=2027-03-04 18:30;现场照片=;天气=阴;服务项目=接机,包车;", sent.toString());
+        assertEquals("乘车人数=4;备注=准时;出发日期=2027-03-04;出发时间=09:05;到达时间=;现场照片=;天气=阴;服务项目=接机,包车;", sent.toString());
         try (InputStream in = new URL(photo).openStream()) {
             assertArrayEquals(new byte[]{4, 5, 6}, in.readAllBytes());
         }

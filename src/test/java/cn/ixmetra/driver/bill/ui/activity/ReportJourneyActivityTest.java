@@ -2,10 +2,12 @@ package cn.ixmetra.driver.bill.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -15,8 +17,6 @@ import com.bigkoo.pickerview_wbj.view.TimePickerView;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,29 +25,21 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.ixmetra.driver.R;
 import cn.ixmetra.driver.ServerTest;
-import cn.ixmetra.driver.bill.bean.TaskDetailRefreshBean;
+import cn.ixmetra.driver.task.ui.activity.TaskDetailActivity;
 import stubserver.Store;
 
 public class ReportJourneyActivityTest extends ServerTest {
 
-    private int refreshes;
-
-    @Subscribe
-    public void onRefresh(TaskDetailRefreshBean event) {
-        refreshes++;
-    }
-
-    /** The report screen as the upcoming-task menu opens it for task 104. */
-    private ReportJourneyActivity open(Store.Task t) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportJourneyActivity.class)
-                .putExtra("order_id", String.valueOf(t.order_id))
-                .putExtra("order_car_id", String.valueOf(t.order_car_id))
-                .putExtra("start_time", t.travel_begin_at)
-                .putExtra("end_time", t.travel_end_at);
+    /** The report screen with its fields loaded. */
+    private ReportJourneyActivity open(Intent intent) {
         ReportJourneyActivity a = Robolectric.buildActivity(ReportJourneyActivity.class, intent).setup().get();
         RecyclerView fields = a.findViewById(R.id.rv_list);
         waitFor(() -> fields.getChildCount() == 8);
         return a;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private static void type(ReportJourneyActivity a, int id, String text) {
@@ -64,16 +56,22 @@ public class ReportJourneyActivityTest extends ServerTest {
     }
 
     @Test
-    public void reportsAJourneyOnADayOfTheTrip() {
+    public void reportsAJourneyOnADayOfTheTripAndTheDetailShowsIt() {
         loginAs("13800000000");
         Store.Task t = store().task(104);
         synchronized (store()) {
             t.travel_begin_at = "2024-05-10 08:00";
             t.travel_end_at = "2024-05-12 18:00";
         }
-        ReportJourneyActivity a = open(t);
+        TaskDetailActivity detail = Robolectric.buildActivity(TaskDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TaskDetailActivity.class).putExtra("order_car_id", "104")).setup().get();
+        RecyclerView journeys = detail.findViewById(R.id.rv_real_journey);
+        waitFor(() -> journeys.getChildCount() == 1);
+        detail.getRightTextView().performClick();
+        ReportJourneyActivity a = open(shadowOf(detail).getNextStartedActivity());
         assertEquals("上报行程", a.getTv_title().getText().toString());
         TextView date = a.findViewById(R.id.tv_select_date);
+        // today is after the trip: its first day is the default
         assertEquals("2024-05-10", date.getText().toString());
 
         date.performClick();
@@ -83,34 +81,40 @@ public class ReportJourneyActivityTest extends ServerTest {
         pick(2, 12);
         assertEquals("2024年05月12日", date.getText().toString());
         type(a, R.id.et_real_length, "1200");
-        type(a, R.id.et_finish_length, "1350");
+        type(a, R.id.et_finish_length, "1350.5");
         type(a, R.id.et_real_time, "6小时");
         type(a, R.id.et_journey, "机场往返");
         RecyclerView fields = a.findViewById(R.id.rv_list);
         ((EditText) fields.getChildAt(0).findViewById(R.id.et_edit_content)).setText("3");
         fields.getChildAt(3).findViewById(R.id.tv_txt_value).performClick();
         pick(3, 9, 4, 30);
-
-        EventBus.getDefault().register(this);
-        try {
-            a.findViewById(R.id.btn_save).performClick();
-            waitFor(a::isFinishing);
-        } finally {
-            EventBus.getDefault().unregister(this);
-        }
+        a.findViewById(R.id.btn_save).performClick();
+        waitFor(a::isFinishing);
         assertEquals("上报成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, refreshes);
-        Store.RealTravel j = t.real_travels.get(1);
-        assertEquals("2024-05-12|1200|1350|6小时|机场往返", String.join("|", j.travel_at, j.start_km, j.end_km, j.practical_travel_at, j.travel_content));
-        assertEquals(8, j.definable_fields.size());
-        assertEquals("乘车人数=3", j.definable_fields.get(0).name + "=" + j.definable_fields.get(0).value);
-        assertEquals("出发时间=09:30", j.definable_fields.get(3).name + "=" + j.definable_fields.get(3).value);
+        assertEquals(8, t.real_travels.get(1).definable_fields.size());
+
+        // the detail reloads: the new journey with its fields, "未填写" where none was given
+        waitFor(() -> journeys.getChildCount() == 2);
+        View row = journeys.getChildAt(1);
+        assertEquals("2024-05-12行程信息|1200|1350|6小时|机场往返", String.join("|", text(row, R.id.tv_day_journey),
+                text(row, R.id.tv_start_km), text(row, R.id.tv_end_km), text(row, R.id.tv_real_time), text(row, R.id.tv_travel)));
+        RecyclerView shown = row.findViewById(R.id.rv_list);
+        StringBuilder values = new StringBuilder();
+        for (int i = 0; i < shown.getChildCount(); i++) {
+            View v = shown.getChildAt(i);
+            values.append(text(v, R.id.tv_key)).append('=').append(v.findViewById(R.id.tv_value) == null ? "" : text(v, R.id.tv_value)).append(';');
+        }
+        assertEquals("乘车人数=3;备注=未填写;出发日期=未填写;出发时间=09:30;到达时间=未填写;现场照片=;天气=未填写;服务项目=未填写;", values.toString());
     }
 
     @Test
     public void emptyEntriesStopTheReportWithTheirHintOrName() {
         loginAs("13800000000");
-        ReportJourneyActivity a = open(store().task(104));
+        // as the upcoming-task menu opens it
+        Store.Task t = store().task(104);
+        ReportJourneyActivity a = open(new Intent(RuntimeEnvironment.getApplication(), ReportJourneyActivity.class)
+                .putExtra("order_id", "54").putExtra("order_car_id", "104")
+                .putExtra("start_time", t.travel_begin_at).putExtra("end_time", t.travel_end_at));
         // today lies within the seed trip, so it is the default date
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), ((TextView) a.findViewById(R.id.tv_select_date)).getText().toString());
         String[] toasts = {"请输入起点公里数(公里)", "请输入用车时长", "请输入终点公里数(公里)", "请填写自定义字段:乘车人数", "请填写自定义字段:出发时间"};

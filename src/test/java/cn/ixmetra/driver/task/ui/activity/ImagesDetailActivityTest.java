@@ -7,8 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -17,36 +18,32 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.ixmetra.driver.R;
 import cn.ixmetra.driver.ServerTest;
-import cn.ixmetra.driver.bill.ui.activity.ReportJourneyActivity;
-import stubserver.Store;
 
 public class ImagesDetailActivityTest extends ServerTest {
 
     @Test
-    public void aTappedFieldImageOpensFullScreenAndATapClosesIt() {
+    public void theJourneyImageAndAFieldImageOpenFullScreenAndATapClosesThem() {
         loginAs("13800000000");
         String url = server.url() + "files/seed.png";
-        synchronized (store()) {
-            for (Store.Field f : store().fields) {
-                if (f.id == 16) {
-                    f.value = url;
-                }
-            }
-        }
-        Store.Task t = store().task(104);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportJourneyActivity.class)
-                .putExtra("order_id", "54").putExtra("order_car_id", "104")
-                .putExtra("start_time", t.travel_begin_at).putExtra("end_time", t.travel_end_at);
-        ReportJourneyActivity report = Robolectric.buildActivity(ReportJourneyActivity.class, intent).setup().get();
-        RecyclerView fields = report.findViewById(R.id.rv_list);
-        waitFor(() -> fields.getChildCount() == 8);
-        ViewGroup images = fields.getChildAt(5).findViewById(R.id.rv_imgs);
-        waitFor(() -> images.getChildCount() == 2);
-        images.getChildAt(1).findViewById(R.id.iv_selected).performClick();
+        TaskDetailActivity detail = Robolectric.buildActivity(TaskDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TaskDetailActivity.class).putExtra("order_car_id", "104")).setup().get();
+        RecyclerView journeys = detail.findViewById(R.id.rv_real_journey);
+        waitFor(() -> journeys.getChildCount() == 1);
+        detail.findViewById(R.id.ivIMGJourney).performClick();
+        assertEquals(url, shadowOf(detail).getNextStartedActivity().getStringExtra(ImagesDetailActivity.INTENT_IMAGE_URL_TAG));
 
-        Intent next = shadowOf(report).getNextStartedActivity();
+        // the reported journey's fields: a value and a picture
+        RecyclerView fields = journeys.getChildAt(0).findViewById(R.id.rv_list);
+        assertEquals("乘车人数 4", ((TextView) fields.getChildAt(0).findViewById(R.id.tv_key)).getText() + " "
+                + ((TextView) fields.getChildAt(0).findViewById(R.id.tv_value)).getText());
+        RecyclerView images = fields.getChildAt(1).findViewById(R.id.rv_imgs);
+        assertEquals(1, images.getChildCount());
+        images.getChildAt(0).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(url, next.getStringExtra(ImagesDetailActivity.INTENT_IMAGE_URL_TAG));
+
         ImagesDetailActivity viewer = Robolectric.buildActivity(ImagesDetailActivity.class, next).setup().get();
+        assertEquals(View.GONE, viewer.findViewById(R.id.base_toolbar).getVisibility());
         ImageView image = viewer.findViewById(R.id.images_detail_smooth_image);
         waitFor(() -> image.getDrawable() != null);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,11 +60,12 @@ public class TaskSignActivityTest extends ServerTest {
         loginAs("13800000000");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Store.Task t = store().task(104);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportJourneyActivity.class)
-                .putExtra("order_id", "54").putExtra("order_car_id", "104")
-                .putExtra("start_time", t.travel_begin_at).putExtra("end_time", t.travel_end_at)
-                .putExtra("is_custom_sign", true);
-        ReportJourneyActivity report = Robolectric.buildActivity(ReportJourneyActivity.class, intent).setup().get();
+        TaskDetailActivity detail = Robolectric.buildActivity(TaskDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TaskDetailActivity.class).putExtra("order_car_id", "104")).setup().get();
+        RecyclerView signed = detail.findViewById(R.id.rv_journey);
+        waitFor(() -> signed.getChildCount() == 1);
+        detail.findViewById(R.id.btn_custom_sign).performClick();
+        ReportJourneyActivity report = Robolectric.buildActivity(ReportJourneyActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         View form = report.getWindow().getDecorView();
         assertEquals("客户签字|前去签字确认|　实际公里数| 请输入实际公里数", String.join("|", report.getTv_title().getText(),
                 text(form, R.id.btn_save), text(form, R.id.tv_start_length), ((EditText) form.findViewById(R.id.et_real_length)).getHint()));
@@ -103,5 +105,12 @@ public class TaskSignActivityTest extends ServerTest {
         BufferedImage img = ImageIO.read(new URL(v.image));
         assertEquals(screen.findViewById(R.id.ll_con_top).getWidth(), img.getWidth());
         assertTrue((img.getRGB(150, img.getHeight() - 40) & 0xFF) < 0x80);
+
+        // the detail reloads and shows the signed day; its signature opens full screen
+        waitFor(() -> signed.getChildCount() == 2);
+        View row = signed.getChildAt(1);
+        assertEquals(today + "行程信息|180|3星", String.join("|", text(row, R.id.tv_day_journey), text(row, R.id.tv_real_length), text(row, R.id.tv_custom_judge)));
+        row.findViewById(R.id.ll_con_sign).performClick();
+        assertEquals(v.image, shadowOf(detail).getNextStartedActivity().getStringExtra(ImagesDetailActivity.INTENT_IMAGE_URL_TAG));
     }
 }
