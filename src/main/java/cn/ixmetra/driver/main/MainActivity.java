@@ -3,10 +3,13 @@ package cn.ixmetra.driver.main;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.FileProvider;
+import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -31,12 +34,19 @@ import cn.ixmetra.driver.login.bean.UpdateBeanCDZS;
 import cn.ixmetra.driver.login.presenter.MainPresenterImpl;
 import cn.ixmetra.driver.login.ui.activity.SelfInfoActivity;
 import cn.ixmetra.driver.login.view.IMainView;
+import cn.ixmetra.driver.task.bean.TaskRefreshBean;
+import cn.ixmetra.driver.task.ui.fragment.TaskDoneFragment;
+import cn.ixmetra.driver.task.ui.fragment.TaskUnstartFragment;
+import cn.ixmetra.driver.task.ui.fragment.TaskUnsureFragment;
 import cn.ixmetra.driver.utils.ACache;
 import cn.ixmetra.driver.utils.ToastUtils;
 import cn.ixmetra.driver.utils.VersionCodeUtils;
 import cn.ixmetra.driver.widge.DialogBuilder;
 import cn.ixmetra.driver.widge.GuideDialog;
 import okhttp3.ResponseBody;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import rx.Subscriber;
 import rx.exceptions.Exceptions;
 import rx.schedulers.Schedulers;
@@ -52,6 +62,8 @@ public class MainActivity extends BaseActivity implements IMainView, View.OnClic
     private static final String GUIDE_KEY = "guide_main";
     private TextView[] tabs;
     private View llTask;
+    private static final String[] TASK_TABS = {"待确认", "待出行", "已完成"};
+    private TabLayout tlTask;
 
     @Override
     public int getLayoutId() {
@@ -75,11 +87,57 @@ public class MainActivity extends BaseActivity implements IMainView, View.OnClic
             tab.setOnClickListener(this);
         }
         findViewById(R.id.iv_task_user).setOnClickListener(this);
+        initTaskTabs();
         selectTab(0);
         if (TextUtils.isEmpty(ACache.get(this).getAsString(GUIDE_KEY))) {
             ArrayList<Integer> images = new ArrayList<>(Arrays.asList(R.drawable.guide_1, R.drawable.guide_2, R.drawable.guide_3));
             GuideDialog.instanceGuideDialog(images, GUIDE_KEY).show(getSupportFragmentManager(), GUIDE_KEY);
         }
+    }
+
+    /**
+     * The task tab: the three task lists, all loaded at once so that each answers the refresh
+     * events and the counts come in.
+     */
+    private void initTaskTabs() {
+        EventBus.getDefault().register(this);
+        ViewPager vpTask = (ViewPager) findViewById(R.id.vp_task);
+        vpTask.setOffscreenPageLimit(TASK_TABS.length - 1);
+        vpTask.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return position == 0 ? new TaskUnsureFragment() : position == 1 ? new TaskUnstartFragment() : new TaskDoneFragment();
+            }
+
+            @Override
+            public int getCount() {
+                return TASK_TABS.length;
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return TASK_TABS[position];
+            }
+        });
+        tlTask = (TabLayout) findViewById(R.id.tl_task);
+        tlTask.setupWithViewPager(vpTask);
+    }
+
+    /**
+     * The task counts that each list reply carries, shown on the tabs.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(TaskRefreshBean bean) {
+        int[] counts = {bean.getWaiting(), bean.getWorking(), bean.getFinish()};
+        for (int i = 0; i < counts.length; i++) {
+            tlTask.getTabAt(i).setText(TASK_TABS[i] + "(" + counts[i] + ")");
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
