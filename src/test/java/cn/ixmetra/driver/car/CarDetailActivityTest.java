@@ -31,7 +31,7 @@ public class CarDetailActivityTest extends CarTest {
 
     /** Taps a car's row on the car tab and opens the detail it starts. */
     private CarDetailActivity detailFromRow(MainActivity main, String plate) {
-        RecyclerView rv = main.findViewById(R.id.rv_scheldual);
+        RecyclerView rv = carView(main).findViewById(R.id.rv_scheldual);
         rowOf(rv, plate).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(CarDetailActivity.class.getName(), intent.getComponent().getClassName());
@@ -101,7 +101,7 @@ public class CarDetailActivityTest extends CarTest {
         assertEquals("45000", car.run_km);
         assertEquals(MainActivity.class.getName(), shadowOf(motify).getNextStartedActivity().getComponent().getClassName());
         String days = LocalDate.now().until(LocalDate.parse(maintain), java.time.temporal.ChronoUnit.DAYS) + "天";
-        waitFor(() -> days.equals(text(rowOf(main.findViewById(R.id.rv_scheldual), "粤A10006"), R.id.tv_takegood_day)));
+        waitFor(() -> days.equals(text(rowOf(carView(main).findViewById(R.id.rv_scheldual), "粤A10006"), R.id.tv_takegood_day)));
 
         CarDetailActivity again = detailFromRow(main, "粤A10006");
         String shown = LocalDate.parse(maintain).format(SHOWN);

@@ -20,7 +20,7 @@ public class CarFragmentTest extends CarTest {
     @Test
     public void carTabPagesRefreshesAndShowsTheServersEmptyText() {
         MainActivity main = carTab();
-        RecyclerView rv = main.findViewById(R.id.rv_scheldual);
+        RecyclerView rv = carView(main).findViewById(R.id.rv_scheldual);
         View car1 = rowOf(rv, "粤A10001");
         assertEquals("别克GL8", text(car1, R.id.tv_driver_name));
         assertEquals("7座", text(car1, R.id.tv_carnick));
@@ -39,23 +39,23 @@ public class CarFragmentTest extends CarTest {
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         waitFor(() -> row(rv, "粤A10011") != null);
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        waitFor(() -> "没有更多了".equals(text(main, R.id.tv_load_more)));
+        waitFor(() -> "没有更多了".equals(text(carView(main), R.id.tv_load_more)));
         assertEquals(12, rv.getAdapter().getItemCount());
 
         // a pull-down after the driver's cars are gone shows the server's text
         synchronized (store()) {
             store().cars.removeIf(c -> c.driver_id == 7);
         }
-        SwipeRefreshLayout swf = main.findViewById(R.id.swf_schedual);
+        SwipeRefreshLayout swf = carView(main).findViewById(R.id.swf_schedual);
         CarFragment tab = (CarFragment) main.getSupportFragmentManager().findFragmentByTag("car");
         swf.setRefreshing(true);
         tab.onRefresh();
         waitFor(() -> !swf.isRefreshing());
         assertNull(row(rv, "粤A10001"));
-        assertEquals("您还没有车辆", text(main, R.id.tv_empty_note));
+        assertEquals("您还没有车辆", text(carView(main), R.id.tv_empty_note));
         assertEquals(1, rv.getAdapter().getItemCount());
 
-        main.findViewById(R.id.iv_header_user).performClick();
+        carView(main).findViewById(R.id.iv_header_user).performClick();
         assertEquals(SelfInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -63,9 +63,9 @@ public class CarFragmentTest extends CarTest {
     public void aRefusedListShowsTheServersMessage() {
         MainActivity main = open(MainActivity.class, null);
         main.findViewById(R.id.tv_tab_car).performClick();
-        waitFor(() -> main.findViewById(R.id.message_info) != null);
-        assertEquals("登录已失效，请重新登录", text(main, R.id.message_info));
+        waitFor(() -> carView(main).findViewById(R.id.message_info) != null);
+        assertEquals("登录已失效，请重新登录", text(carView(main), R.id.message_info));
         // the message page stands in place of the list
-        assertNull(main.findViewById(R.id.rv_scheldual));
+        assertNull(carView(main).findViewById(R.id.rv_scheldual));
     }
 }

@@ -46,8 +46,13 @@ public abstract class CarTest extends ServerTest {
         loginAs("13800000000");
         MainActivity main = open(MainActivity.class, null);
         main.findViewById(R.id.tv_tab_car).performClick();
-        waitFor(() -> main.findViewById(R.id.rv_scheldual) != null && row(main.findViewById(R.id.rv_scheldual), "粤A10001") != null);
+        waitFor(() -> carView(main).findViewById(R.id.rv_scheldual) != null && row(carView(main).findViewById(R.id.rv_scheldual), "粤A10001") != null);
         return main;
+    }
+
+    /** The car tab's own views (the task tab's lists use the same ids). */
+    protected static View carView(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentByTag("car").getView();
     }
 
     /** The shown row of the car with this plate, or null. */
