@@ -24,6 +24,7 @@ import cn.ixmetra.driver.base.BaseActivity;
 import cn.ixmetra.driver.bean.base.BaseResult;
 import cn.ixmetra.driver.bean.model.ImageBean;
 import cn.ixmetra.driver.bill.bean.MoneyDetailBean;
+import cn.ixmetra.driver.bill.eventbus.EventMessage;
 import cn.ixmetra.driver.bill.ui.presenter.impl.UploadBillPresenterImpl;
 import cn.ixmetra.driver.bill.ui.tab.presenter.MoneyDetailPresenterImpl;
 import cn.ixmetra.driver.bill.ui.view.IMoneyDetailView;
@@ -66,6 +67,8 @@ import java.util.Set;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class BillDetailModifyActivity extends BaseActivity implements UploadBillView, IMoneyDetailView, View.OnClickListener {
     @BindView(R.id.ll_con_other)
@@ -815,6 +818,7 @@ public class BillDetailModifyActivity extends BaseActivity implements UploadBill
             // Result code 111 with an empty Intent is set only on status 200. Any other status
             // keeps the activity open and shows the server message.
             setResult(111, new Intent());
+            EventBus.getDefault().post(new EventMessage(200, "success"));
             finish();
 
         } else {

@@ -173,10 +173,10 @@ public class NotUploadFragment extends BaseFragment
      */
     @Override
     protected void onFragmentVisibleChange(boolean isVisibleToUser) {
-        // Reloads the current page each time the tab becomes visible. The null check covers
+        // Reloads from page 1 each time the tab becomes visible. The null check covers
         // visibility changes that come before initView.
         if (isVisibleToUser && notUploadPresenter != null) {
-            notUploadPresenter.requestNotUploadList("list", currentPage);
+            notUploadPresenter.requestNotUploadList("list", currentPage = 1);
         }
     }
 
@@ -222,6 +222,8 @@ public class NotUploadFragment extends BaseFragment
         if (notUploadBean.getStatus_code() == 200) {
 
             maxPages = notUploadBean.getData().getPages();
+            // Open while pages remain: the footer may have closed load-more before this reply.
+            mLoadMoreWrapper.setLoadMoreDone(currentPage >= maxPages, true);
 
             // Page 1 replaces the whole list. Later pages are appended.
             if (currentPage == 1) {
@@ -332,9 +334,9 @@ public class NotUploadFragment extends BaseFragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Refreshes the current page only when BillUploadActivity returns result code 111.
+        // Reloads from page 1 only when BillUploadActivity returns result code 111.
         if (requestCode == REQUESTCODE && resultCode == 111 && notUploadPresenter != null) {
-            notUploadPresenter.requestNotUploadList("list", currentPage);
+            notUploadPresenter.requestNotUploadList("list", currentPage = 1);
         }
     }
 }

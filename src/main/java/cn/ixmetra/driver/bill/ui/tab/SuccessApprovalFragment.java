@@ -152,11 +152,11 @@ public class SuccessApprovalFragment extends BaseFragment implements SuccessAppr
 
     @Override
     protected void onFragmentVisibleChange(boolean isVisible) {
-        // Reloads currentPage each time the tab is shown. The null check skips calls made before
+        // Reloads from page 1 each time the tab is shown. The null check skips calls made before
         // initView has created the presenter.
         if (isVisible) {
             if (successApprovalPresenter != null) {
-                successApprovalPresenter.requestSuccessApprovalList("query",type, currentPage);
+                successApprovalPresenter.requestSuccessApprovalList("query",type, currentPage = 1);
             }
         }
     }
@@ -201,6 +201,8 @@ public class SuccessApprovalFragment extends BaseFragment implements SuccessAppr
         // Any other status code leaves the list, maxPages and the views as they are.
         if (bean.getStatus_code() == 200) {
             maxPages = bean.getData().getPages();
+            // Open while pages remain: the footer may have closed load-more before this reply.
+            mLoadMoreWrapper.setLoadMoreDone(currentPage >= maxPages, true);
             // Page 1 replaces the list, both on first load and on pull-to-refresh. Later pages are
             // appended.
             if (currentPage == 1) {

@@ -170,11 +170,11 @@ public class WaitApprovalFragment extends BaseFragment implements WaitApprovalMo
 
     @Override
     protected void onFragmentVisibleChange(boolean isVisible) {
-        // Reloads currentPage whenever the tab becomes visible. It is skipped until initView has
+        // Reloads from page 1 whenever the tab becomes visible. It is skipped until initView has
         // created the presenter.
         if (isVisible) {
             if (waitApprovalPresenter != null) {
-                waitApprovalPresenter.requestWaitApprovalList("query",type, currentPage);
+                waitApprovalPresenter.requestWaitApprovalList("query",type, currentPage = 1);
             }
         }
     }
@@ -213,6 +213,8 @@ public class WaitApprovalFragment extends BaseFragment implements WaitApprovalMo
         // Responses with any other status code change nothing.
         if (bean.getStatus_code() == 200) {
             maxPages = bean.getData().getPages();
+            // Open while pages remain: the footer may have closed load-more before this reply.
+            mLoadMoreWrapper.setLoadMoreDone(currentPage >= maxPages, true);
             // Page 1 replaces the list, both on first load and on refresh. Later pages are
             // appended.
             if (currentPage == 1) {
@@ -291,7 +293,7 @@ public class WaitApprovalFragment extends BaseFragment implements WaitApprovalMo
         // Any other result leaves the list as it is.
         if (requestCode==REQUESTCODE&&resultCode==111){
             if (waitApprovalPresenter!=null)
-                waitApprovalPresenter.requestWaitApprovalList("query",type, currentPage);
+                waitApprovalPresenter.requestWaitApprovalList("query",type, currentPage = 1);
         }
     }
 
@@ -302,11 +304,11 @@ public class WaitApprovalFragment extends BaseFragment implements WaitApprovalMo
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMessage message) {
-        // Delivered on the main thread. Only events with success code 200 trigger a reload of the
-        // current page.
+        // Delivered on the main thread. Only events with success code 200 trigger a reload from
+        // page 1.
         if (message.getSuccess_code() == 200) {
             if (waitApprovalPresenter != null) {
-                waitApprovalPresenter.requestWaitApprovalList("query",type, currentPage);
+                waitApprovalPresenter.requestWaitApprovalList("query",type, currentPage = 1);
             }
         }
     }
