@@ -110,9 +110,9 @@ public abstract class BillTest extends ServerTest {
         return text(a.getWindow().getDecorView(), id);
     }
 
-    /** Whether the screen now shows this text in that view (it may stand behind a loading page). */
-    protected static boolean shows(Activity a, int id, String text) {
+    /** The text the screen shows in that view, "" while it stands behind a loading page. */
+    protected static String shown(Activity a, int id) {
         TextView view = a.findViewById(id);
-        return view != null && text.equals(view.getText().toString());
+        return view == null ? "" : view.getText().toString();
     }
 }

@@ -85,10 +85,11 @@ public class BillFragmentTest extends BillTest {
         }
         MainActivity main = billTab();
         RecyclerView rv = list(main, NotUploadFragment.class);
+        // 10 rows and the footer; at the footer the second page comes (order 310 is on it)
         waitFor(() -> rv.getAdapter().getItemCount() == 11);
         rv.scrollToPosition(10);
         waitFor(() -> rv.getAdapter().getItemCount() == 15);
-        assertEquals("粤A21010", text(rowOf(rv, "粤A21010"), R.id.tv_car_name));
+        rowOf(rv, "粤A21010");
         // coming back to the tab starts again from page 1
         TabLayout tabs = main.findViewById(R.id.tablayout);
         tabs.getTabAt(1).select();
@@ -161,7 +162,7 @@ public class BillFragmentTest extends BillTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertDetail(intent, "1");
         BillDetailActivity detail = open(BillDetailActivity.class, intent);
-        waitFor(() -> "审核通过".equals(text(detail, R.id.tv_task_status)));
+        waitFor(() -> "审核通过".equals(shown(detail, R.id.tv_task_status)));
         // an approved bill can be neither changed nor deleted
         assertFalse(detail.findViewById(R.id.ll_con_control).isShown());
 
