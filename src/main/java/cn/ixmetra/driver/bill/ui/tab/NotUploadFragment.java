@@ -222,8 +222,6 @@ public class NotUploadFragment extends BaseFragment
         if (notUploadBean.getStatus_code() == 200) {
 
             maxPages = notUploadBean.getData().getPages();
-            // Open while pages remain: the footer may have closed load-more before this reply.
-            mLoadMoreWrapper.setLoadMoreDone(currentPage >= maxPages, true);
 
             // Page 1 replaces the whole list. Later pages are appended.
             if (currentPage == 1) {

@@ -201,8 +201,6 @@ public class SuccessApprovalFragment extends BaseFragment implements SuccessAppr
         // Any other status code leaves the list, maxPages and the views as they are.
         if (bean.getStatus_code() == 200) {
             maxPages = bean.getData().getPages();
-            // Open while pages remain: the footer may have closed load-more before this reply.
-            mLoadMoreWrapper.setLoadMoreDone(currentPage >= maxPages, true);
             // Page 1 replaces the list, both on first load and on pull-to-refresh. Later pages are
             // appended.
             if (currentPage == 1) {

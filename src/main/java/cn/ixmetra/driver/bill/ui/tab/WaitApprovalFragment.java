@@ -213,8 +213,6 @@ public class WaitApprovalFragment extends BaseFragment implements WaitApprovalMo
         // Responses with any other status code change nothing.
         if (bean.getStatus_code() == 200) {
             maxPages = bean.getData().getPages();
-            // Open while pages remain: the footer may have closed load-more before this reply.
-            mLoadMoreWrapper.setLoadMoreDone(currentPage >= maxPages, true);
             // Page 1 replaces the list, both on first load and on refresh. Later pages are
             // appended.
             if (currentPage == 1) {

@@ -11,8 +11,9 @@ import cn.ixmetra.driver.R;
 import cn.ixmetra.driver.widge.recyclerview.base.ViewHolder;
 
 /**
- * Adds a footer row after the inner adapter's rows. Each time the footer is bound it asks the
- * OnLoadMoreListener for the next page, until setLoadMoreDone(true, ..) says there is none.
+ * Adds a footer row after the inner adapter's rows. Each time the footer is bound below loaded rows
+ * it asks the OnLoadMoreListener for the next page, until setLoadMoreDone(true, ..) says there is
+ * none.
  */
 public class LoadMoreWrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -90,7 +91,7 @@ public class LoadMoreWrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (isFooter(position)) {
-            if (!mDone && mOnLoadMoreListener != null) {
+            if (!mDone && mOnLoadMoreListener != null && mInnerAdapter.getItemCount() > 0) {
                 mOnLoadMoreListener.onLoadMoreRequested();
             }
             return;
