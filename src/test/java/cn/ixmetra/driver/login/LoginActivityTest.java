@@ -50,10 +50,6 @@ public class LoginActivityTest extends ServerTest {
         return Robolectric.buildActivity(LoginActivity.class, launcher).setup().get();
     }
 
-    private void type(LoginActivity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     @Test
     public void launcherOpensLoginAfterTheApplication() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof AppApplication);

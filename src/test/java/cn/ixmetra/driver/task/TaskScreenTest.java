@@ -4,23 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.ixmetra.driver.R;
@@ -32,24 +26,8 @@ import cn.ixmetra.driver.task.ui.fragment.TaskUnsureFragment;
 
 /**
  * Drives the task screens: the main screen's task tab, its rows, their menus and dialogs.
- * Screens opened here are destroyed after each test, so none stays registered on the event bus.
  */
 public abstract class TaskScreenTest extends ServerTest {
-
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-    }
-
-    protected <A extends Activity> A open(Class<A> cls, Intent intent) {
-        ActivityController<A> c = Robolectric.buildActivity(cls, intent).setup();
-        opened.add(c);
-        return c.get();
-    }
 
     /** The main screen of the seed driver 张伟, once the three task lists have loaded. */
     protected MainActivity openMain() {
@@ -99,12 +77,6 @@ public abstract class TaskScreenTest extends ServerTest {
         for (View v = row(rv, 0); v != null && v.getId() == R.id.ll_con_task; v = row(rv, ++n)) {
         }
         return n;
-    }
-
-    /** The text of the view, "" while it is not shown (e.g. under the loading page). */
-    protected static String text(View parent, int id) {
-        TextView view = parent.findViewById(id);
-        return view == null ? "" : view.getText().toString();
     }
 
     /** Opens the row's operation menu and gives its entries, laid out. */

@@ -162,7 +162,7 @@ public class BillFragmentTest extends BillTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertDetail(intent, "1");
         BillDetailActivity detail = open(BillDetailActivity.class, intent);
-        waitFor(() -> "审核通过".equals(shown(detail, R.id.tv_task_status)));
+        waitFor(() -> "审核通过".equals(text(detail, R.id.tv_task_status)));
         // an approved bill can be neither changed nor deleted
         assertFalse(detail.findViewById(R.id.ll_con_control).isShown());
 

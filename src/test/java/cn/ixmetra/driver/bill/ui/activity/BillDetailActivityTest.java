@@ -57,7 +57,7 @@ public class BillDetailActivityTest extends BillTest {
     private BillDetailActivity openDetail(MainActivity main, View row) {
         row.findViewById(R.id.ll_con).performClick();
         BillDetailActivity detail = open(BillDetailActivity.class, shadowOf(main).getNextStartedActivity());
-        waitFor(() -> !shown(detail, R.id.tv_task_status).isEmpty());
+        waitFor(() -> !text(detail, R.id.tv_task_status).isEmpty());
         return detail;
     }
 
@@ -117,7 +117,7 @@ public class BillDetailActivityTest extends BillTest {
         assertEquals("305", store().bill(2).total_money);
         assertEquals(0, store().bill(2).audit_status);
         shadowOf(detail).receiveResult(edit, shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
-        waitFor(() -> "70元".equals(shown(detail, R.id.tv_food_money)));
+        waitFor(() -> "70元".equals(text(detail, R.id.tv_food_money)));
         assertEquals("等待审批", text(detail, R.id.tv_task_status));
         assertEquals("305元", text(detail, R.id.tv_total_money));
         waitFor(() -> "305元".equals(text(rowOf(rv, "粤A10002"), R.id.tv_total_money)));
@@ -125,7 +125,7 @@ public class BillDetailActivityTest extends BillTest {
         // the list's own modify button loads the same bill
         rowOf(rv, "粤A10002").findViewById(R.id.bt_confirm_money).performClick();
         BillDetailModifyActivity again = open(BillDetailModifyActivity.class, shadowOf(main).getNextStartedActivity());
-        waitFor(() -> !shown(again, R.id.et_meals).isEmpty());
+        waitFor(() -> !text(again, R.id.et_meals).isEmpty());
         assertForm(again, "70");
     }
 

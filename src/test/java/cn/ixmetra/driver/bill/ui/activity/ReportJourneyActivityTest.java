@@ -38,14 +38,6 @@ public class ReportJourneyActivityTest extends ServerTest {
         return a;
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static void type(ReportJourneyActivity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     /** Sets the picker columns (year, month, ...) given, then confirms. */
     public static void pick(int... columns) {
         Dialog d = ShadowDialog.getLatestDialog();

@@ -38,10 +38,6 @@ public class TaskDetailActivityTest extends TaskScreenTest {
         return detail;
     }
 
-    private static String text(TaskDetailActivity detail, int id) {
-        return text(detail.getWindow().getDecorView(), id);
-    }
-
     @Test
     public void rowOpensTheDetailOfATransferWhichIsConfirmedThere() {
         MainActivity main = openMain();

@@ -51,10 +51,6 @@ public class TaskSignActivityTest extends ServerTest {
         pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x2, y2, 0));
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void theCustomerSignsAndRatesTheDay() throws Exception {
         loginAs("13800000000");

@@ -38,18 +38,17 @@ public class TaskUnsureFragmentTest extends TaskScreenTest {
         assertEquals("tel:13600000001", dial.getDataString());
 
         menu(first, "确认出车");
-        waitFor(() -> "待确认(1)".equals(tabText(main, 0)) && "待出行(3)".equals(tabText(main, 1)));
+        // each list's reply carries the counts, so the tabs may change before this list does
+        waitFor(() -> "待确认(1)".equals(tabText(main, 0)) && "待出行(3)".equals(tabText(main, 1)) && rows(rv) == 1);
         assertEquals("确认出车成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, store().task(101).driver_status);
-        assertEquals(1, rows(rv));
         waitFor(() -> rows(list(main, TaskUnstartFragment.class)) == 3);
 
         menu(row(rv, 0), "拒绝出车");
         assertEquals(0, store().task(102).driver_status);
         confirm("是否拒绝发单？拒绝发单此订单将与你擦肩而过!");
-        waitFor(() -> "待确认(0)".equals(tabText(main, 0)));
+        waitFor(() -> "待确认(0)".equals(tabText(main, 0)) && rows(rv) == 0);
         assertEquals(2, store().task(102).driver_status);
-        assertEquals(0, rows(rv));
         assertEquals("暂无待确认的任务", text(row(rv, 0), R.id.tv_empty_note));
         assertEquals("待出行(3)", tabText(main, 1));
     }
