@@ -59,10 +59,10 @@ import rx.schedulers.Schedulers;
 public class MainActivity extends BaseActivity implements IMainView, View.OnClickListener {
 
     private static final String[] TAB_TAGS = {"task", "bill", "car"};
+    private static final String[] TASK_TABS = {"待确认", "待出行", "已完成"};
     private static final String GUIDE_KEY = "guide_main";
     private TextView[] tabs;
     private View llTask;
-    private static final String[] TASK_TABS = {"待确认", "待出行", "已完成"};
     private TabLayout tlTask;
 
     @Override
