@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.view.View;
 import android.widget.TextView;
 
 import java.io.InputStream;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import cn.ixmetra.driver.R;
 import cn.ixmetra.driver.ServerTest;
+import cn.ixmetra.driver.login.ui.activity.SelfInfoActivity;
 import cn.ixmetra.driver.utils.ACache;
 import stubserver.Store;
 
@@ -68,6 +70,19 @@ public class MainActivityTest extends ServerTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> !ShadowLog.getLogsForTag("tag").isEmpty());
         assertFalse(title(ShadowDialog.getLatestDialog()).startsWith("发现新版本"));
+    }
+
+    @Test
+    public void taskAndBillTabsReachTheProfile() {
+        loginAs("13800000000");
+        MainActivity main = open(MainActivity.class, null);
+        main.findViewById(R.id.iv_task_user).performClick();
+        assertEquals(SelfInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.tv_tab_bill).performClick();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("bill").isVisible());
+        assertEquals(View.GONE, main.findViewById(R.id.ll_task).getVisibility());
+        main.getSupportFragmentManager().findFragmentByTag("bill").getView().findViewById(R.id.iv_header_user).performClick();
+        assertEquals(SelfInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
