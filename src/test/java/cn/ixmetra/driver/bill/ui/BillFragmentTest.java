@@ -195,8 +195,12 @@ public class BillFragmentTest extends BillTest {
         assertTrue(form.findViewById(R.id.et_parking_price).isShown());
         form.findViewById(R.id.car_not_active).performClick();
         CarListActivity cars = open(CarListActivity.class, shadowOf(form).getNextStartedActivity());
+        // the list stands behind the loading page until the first reply
+        waitFor(() -> {
+            RecyclerView rv = cars.findViewById(R.id.rv_scheldual);
+            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() > 1;
+        });
         RecyclerView carList = cars.findViewById(R.id.rv_scheldual);
-        waitFor(() -> carList.getAdapter() != null && carList.getAdapter().getItemCount() > 1);
         rowOf(carList, "粤A10003").performClick();
         assertEquals("粤A10003", text(form, R.id.et_carNumber));
         form.findViewById(R.id.tv_use_date).performClick();
