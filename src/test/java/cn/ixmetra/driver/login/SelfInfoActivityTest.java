@@ -38,7 +38,7 @@ public class SelfInfoActivityTest extends ServerTest {
     @Test
     public void logoutClearsTheSessionAndClosesMainAndProfile() {
         loginAs("13800000000");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         SelfInfoActivity activity = Robolectric.buildActivity(SelfInfoActivity.class).setup().get();
         activity.findViewById(R.id.tv_exit_app).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

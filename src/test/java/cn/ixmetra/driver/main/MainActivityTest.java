@@ -15,13 +15,12 @@ import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.TextView;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.io.File;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -46,7 +45,7 @@ public class MainActivityTest extends ServerTest {
         version.description = "修复已知问题";
         store().versions.add(version);
         loginAs("13800000000");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = open(MainActivity.class, null);
         waitFor(() -> title(ShadowDialog.getLatestDialog()).equals("发现新版本 1.1.0"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
 
@@ -67,7 +66,7 @@ public class MainActivityTest extends ServerTest {
     @Test
     public void currentVersionOffersNothing() {
         loginAs("13800000000");
-        Robolectric.buildActivity(MainActivity.class).setup();
+        open(MainActivity.class, null);
         waitFor(() -> !ShadowLog.getLogsForTag("tag").isEmpty());
         assertFalse(title(ShadowDialog.getLatestDialog()).startsWith("发现新版本"));
     }
@@ -88,7 +87,7 @@ public class MainActivityTest extends ServerTest {
     @Test
     public void guideShowsOnceUntilTappedThrough() {
         loginAs("13800000000");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = open(MainActivity.class, null);
         DialogFragment guide = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("guide_main");
         assertTrue(guide.getDialog().isShowing());
         for (int i = 0; i < 3; i++) {
@@ -97,7 +96,7 @@ public class MainActivityTest extends ServerTest {
         assertFalse(guide.getDialog() != null && guide.getDialog().isShowing());
         assertNotNull(ACache.get(activity).getAsString("guide_main"));
 
-        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity again = open(MainActivity.class, null);
         assertNull(again.getSupportFragmentManager().findFragmentByTag("guide_main"));
     }
 }
