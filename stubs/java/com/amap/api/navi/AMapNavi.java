@@ -45,10 +45,6 @@ public class AMapNavi {
         });
     }
 
-    public void removeAMapNaviListener(AMapNaviListener listener) {
-        listeners.remove(listener);
-    }
-
     /** The stand-in has no voice. */
     public void setUseInnerVoice(boolean useInnerVoice) {
     }

@@ -144,7 +144,7 @@ public class  GPSDialogFragment extends BaseDialogFragment implements View.OnCli
     }
 
     private void toQQ() {
-        // This second check goes through PackageManager instead of the data directory.
+        // The same PackageManager check that isPackageInstalled made in onClick.
         boolean installed = isInstalled("com.tencent.map");
         if (!installed){
             ToastUtils.showMessageShort("请先安装腾讯地图客户端");

@@ -1,14 +1,24 @@
 package cn.ixmetra.driver.bill;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.widget.PopupWindow;
+
+import org.robolectric.RuntimeEnvironment;
 
 import cn.ixmetra.driver.R;
 import cn.ixmetra.driver.ServerTest;
 import cn.ixmetra.driver.main.MainActivity;
+import cn.ixmetra.driver.photo.PhotoSelectActivityTest.Pictures;
+import cn.ixmetra.driver.photo.activity.PhotoSelectActivity;
 
 /**
- * Opens the main screen on its bill tab and finds the lists of its pages.
+ * Opens the main screen on its bill tab and finds the lists of its pages; adds photos to a form.
  */
 public abstract class BillTest extends ServerTest {
 
@@ -33,5 +43,29 @@ public abstract class BillTest extends ServerTest {
             }
         }
         return null;
+    }
+
+    /** Taps the add cell of the photo grid and then this item of the menu. */
+    protected static void addPhoto(RecyclerView grid, int item) {
+        grid.getChildAt(grid.getChildCount() - 1).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(item).performClick();
+    }
+
+    /** Picks all these pictures, made the device's ones, in the album of the form's photo grid; gives the album's intent. */
+    protected Intent pickFromAlbum(Activity form, String... names) throws Exception {
+        Pictures.put(names);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        addPhoto(form.findViewById(R.id.recycleView), R.id.tv_album);
+        Intent pick = shadowOf(form).getNextStartedActivity();
+        PhotoSelectActivity album = open(PhotoSelectActivity.class, pick);
+        RecyclerView pictures = album.findViewById(R.id.rv_photos);
+        waitFor(() -> pictures.getChildCount() == names.length);
+        for (int i = 0; i < names.length; i++) {
+            pictures.getChildAt(i).performClick();
+        }
+        album.getRightTextView().performClick();
+        shadowOf(form).receiveResult(pick, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        return pick;
     }
 }

@@ -23,6 +23,7 @@ import cn.ixmetra.driver.main.MainActivity;
 import cn.ixmetra.driver.task.ui.fragment.TaskDoneFragment;
 import cn.ixmetra.driver.task.ui.fragment.TaskUnstartFragment;
 import cn.ixmetra.driver.task.ui.fragment.TaskUnsureFragment;
+import stubserver.Store;
 
 /**
  * Drives the task screens: the main screen's task tab, its rows, their menus and dialogs.
@@ -36,6 +37,22 @@ public abstract class TaskScreenTest extends ServerTest {
         waitFor(() -> loaded(main, TaskUnsureFragment.class) && loaded(main, TaskUnstartFragment.class)
                 && loaded(main, TaskDoneFragment.class));
         return main;
+    }
+
+    /** Gives the seed driver count more tasks in this driver_status, order_car_id 300 on. */
+    protected void addTasks(int count, int driverStatus) {
+        synchronized (store()) {
+            for (int i = 0; i < count; i++) {
+                Store.Task t = new Store.Task();
+                t.order_car_id = 300 + i;
+                t.order_id = 90;
+                t.driver_id = 7;
+                t.driver_status = driverStatus;
+                t.car_number = "粤A3000" + i;
+                t.travel_begin_at = "2030-01-01 08:00";
+                store().tasks.add(t);
+            }
+        }
     }
 
     protected String tabText(MainActivity main, int index) {

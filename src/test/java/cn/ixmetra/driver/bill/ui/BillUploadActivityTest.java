@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -13,7 +12,6 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 
 import com.bigkoo.pickerview_wbj.view.TimePickerView;
 
@@ -39,18 +37,9 @@ import cn.ixmetra.driver.bill.ui.tab.NotUploadFragment;
 import cn.ixmetra.driver.bill.ui.tab.WaitApprovalFragment;
 import cn.ixmetra.driver.main.MainActivity;
 import cn.ixmetra.driver.photo.PhotoSelectActivityTest;
-import cn.ixmetra.driver.photo.PhotoSelectActivityTest.Pictures;
-import cn.ixmetra.driver.photo.activity.PhotoSelectActivity;
 import stubserver.Store;
 
 public class BillUploadActivityTest extends BillTest {
-
-    /** Taps the add cell of the photo grid and then this item of the menu. */
-    private static void addPhoto(RecyclerView grid, int item) {
-        grid.getChildAt(grid.getChildCount() - 1).performClick();
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        menu.getContentView().findViewById(item).performClick();
-    }
 
     @Test
     public void uploadWithAmountsPhotosAndCustomFieldsWaitsForApproval() throws Exception {
@@ -83,18 +72,7 @@ public class BillUploadActivityTest extends BillTest {
         waitFor(() -> ShadowLog.getLogsForTag("img_url-----").size() == 1);
 
         // two from the album
-        Pictures.put("a.png", "b.png");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        addPhoto(grid, R.id.tv_album);
-        Intent pick = shadowOf(form).getNextStartedActivity();
-        assertEquals(8, pick.getIntExtra("maxSelectCount", 0));
-        PhotoSelectActivity album = open(PhotoSelectActivity.class, pick);
-        RecyclerView pictures = album.findViewById(R.id.rv_photos);
-        waitFor(() -> pictures.getChildCount() == 2);
-        pictures.getChildAt(0).performClick();
-        pictures.getChildAt(1).performClick();
-        album.getRightTextView().performClick();
-        shadowOf(form).receiveResult(pick, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        assertEquals(8, pickFromAlbum(form, "a.png", "b.png").getIntExtra("maxSelectCount", 0));
         waitFor(() -> ShadowLog.getLogsForTag("img_url-----").size() == 3);
         assertEquals(4, grid.getAdapter().getItemCount());
         // the camera's photo goes again

@@ -857,10 +857,9 @@ public class BillDetailModifyActivity extends BaseActivity implements UploadBill
             // data is read only when resultCode is RESULT_OK.
             ArrayList<ImageInfo> parcelableArrayListExtra = data.getParcelableArrayListExtra("selectedPhoto");
             if (parcelableArrayListExtra != null) {
-                // The field is replaced by the list returned from the picker.
-                selectedPhotos = parcelableArrayListExtra;
-                grideViewAdapter.addData(selectedPhotos);
-                uploadPicture(selectedPhotos);
+                // The picked photos are added to the grid's list, which is the selectedPhotos field.
+                grideViewAdapter.addData(parcelableArrayListExtra);
+                uploadPicture(parcelableArrayListExtra);
             }
         }
     }

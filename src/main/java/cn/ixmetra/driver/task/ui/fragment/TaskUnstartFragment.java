@@ -359,9 +359,12 @@ public class TaskUnstartFragment extends BaseFragment implements ITaskView, Swip
 
     @Override
     public void returnStartTask(int responseType, BaseResult baseResult) {
-        // On success, refetch using the current page value.
+        // On success, reset paging and load-more, then refetch from page 1.
         if (baseResult.getStatus_code() == 200) {
             // 有条件  操作就刷新页面
+            page = 1;
+            if (mLoadMoreWrapper != null)
+                mLoadMoreWrapper.setLoadMoreDone(false, true);
             taskListPresenter.taskUnstartList(REQUEST_TYPE_REFRESH, getParams());
         } else {
             ToastUtils.showMessageShort(baseResult.getMessage());

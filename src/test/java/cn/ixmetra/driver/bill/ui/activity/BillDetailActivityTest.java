@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.ixmetra.driver.R;
@@ -94,7 +95,7 @@ public class BillDetailActivityTest extends BillTest {
     }
 
     @Test
-    public void modifyFormHoldsTheBillAndItsChangeShowsInDetailAndList() {
+    public void modifyFormHoldsTheBillAndItsChangeShowsInDetailAndList() throws Exception {
         completeBillTwo();
         MainActivity main = billTab();
         RecyclerView rv = waitingList(main);
@@ -109,6 +110,13 @@ public class BillDetailActivityTest extends BillTest {
         sent.setExtrasClassLoader(MoneyDetailBean.class.getClassLoader());
         BillDetailModifyActivity modify = open(BillDetailModifyActivity.class, sent);
         assertForm(modify, "60");
+        // two photos from the album, then the last one goes again
+        pickFromAlbum(modify, "a.png", "b.png");
+        waitFor(() -> ShadowLog.getLogsForTag("img_url-----").size() == 2);
+        RecyclerView grid = modify.findViewById(R.id.recycleView);
+        assertEquals(4, grid.getAdapter().getItemCount());
+        grid.getChildAt(2).findViewById(R.id.tv_delete).performClick();
+        assertEquals(3, grid.getAdapter().getItemCount());
 
         ((EditText) modify.findViewById(R.id.et_meals)).setText("70");
         modify.findViewById(R.id.btn_save).performClick();
@@ -116,6 +124,8 @@ public class BillDetailActivityTest extends BillTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("305", store().bill(2).total_money);
         assertEquals(0, store().bill(2).audit_status);
+        assertEquals(2, store().bill(2).images.size());
+        assertTrue(store().bill(2).images.get(1).endsWith("a.png"));
         shadowOf(detail).receiveResult(edit, shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
         waitFor(() -> "70元".equals(text(detail, R.id.tv_food_money)));
         assertEquals("等待审批", text(detail, R.id.tv_task_status));
@@ -138,8 +148,8 @@ public class BillDetailActivityTest extends BillTest {
         assertEquals("200", text(modify, R.id.eWages));
         assertEquals("0", text(modify, R.id.et_fuel_bills));
         assertEquals("市内用车", text(modify, R.id.et_beizhu));
-        // the photo and the add cell
-        waitFor(() -> ((RecyclerView) modify.findViewById(R.id.recycleView)).getChildCount() == 2);
+        // the photos and the add cell
+        waitFor(() -> ((RecyclerView) modify.findViewById(R.id.recycleView)).getChildCount() == store().bill(2).images.size() + 1);
         View field = rowOf(modify.findViewById(R.id.rv_list), "发票号");
         assertEquals("FP0002", text(field, R.id.et_edit_content));
     }

@@ -23,8 +23,11 @@ public class TaskUnstartFragmentTest extends TaskScreenTest {
 
     @Test
     public void startATripThenFinishIt() {
+        // ten more upcoming tasks: two pages
+        addTasks(10, 1);
         MainActivity main = openMain();
         RecyclerView rv = list(main, TaskUnstartFragment.class);
+        waitFor(() -> rows(rv) == 12);
         View shuttle = row(rv, 0);
         assertEquals("粤A10003", text(shuttle, R.id.tv_car_num));
         assertEquals(Arrays.asList("开始行程"), menuEntries(shuttle));
@@ -33,10 +36,12 @@ public class TaskUnstartFragmentTest extends TaskScreenTest {
         confirm("确定开始行程？");
         waitFor(() -> store().task(103).started == 1);
         waitFor(() -> menuEntries(row(rv, 0)).size() == 4);
+        // the list reloads from page 1 and pages on: no task is lost
+        waitFor(() -> rows(rv) == 12);
 
         menu(row(rv, 0), "结束行程");
         confirm("确定结束该任务？");
-        waitFor(() -> rows(rv) == 1);
+        waitFor(() -> rows(rv) == 11);
         assertEquals("任务已结束", ShadowToast.getTextOfLatestToast());
         assertEquals(1, store().task(103).finished);
         assertEquals("已完成(4)", tabText(main, 2));

@@ -14,7 +14,6 @@ import org.robolectric.shadows.ShadowToast;
 import cn.ixmetra.driver.R;
 import cn.ixmetra.driver.main.MainActivity;
 import cn.ixmetra.driver.task.TaskScreenTest;
-import stubserver.Store;
 
 public class TaskUnsureFragmentTest extends TaskScreenTest {
 
@@ -55,18 +54,7 @@ public class TaskUnsureFragmentTest extends TaskScreenTest {
 
     @Test
     public void pagesToTheLastPageAndRefreshesFromTheServer() {
-        synchronized (store()) {
-            for (int i = 0; i < 12; i++) {
-                Store.Task t = new Store.Task();
-                t.order_car_id = 300 + i;
-                t.order_id = 90;
-                t.driver_id = 7;
-                t.car_number = "粤A3000" + i;
-                t.travel_begin_at = "2030-01-01 08:00";
-                t.travel_end_at = "";
-                store().tasks.add(t);
-            }
-        }
+        addTasks(12, 0);
         MainActivity main = openMain();
         assertEquals("待确认(14)", tabText(main, 0));
         RecyclerView rv = list(main, TaskUnsureFragment.class);
