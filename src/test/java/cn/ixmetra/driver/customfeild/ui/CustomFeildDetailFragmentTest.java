@@ -27,14 +27,16 @@ public class CustomFeildDetailFragmentTest extends ServerTest {
     public void aBillShowsItsFieldsAndOneWithoutFieldsHidesTheHeader() {
         loginAs("13800000000");
         BillDetailActivity withFields = open("1");
+        // the list stands behind the loading page until the reply
+        waitFor(() -> withFields.findViewById(R.id.rv_list) != null
+                && ((RecyclerView) withFields.findViewById(R.id.rv_list)).getChildCount() == 1);
         RecyclerView fields = withFields.findViewById(R.id.rv_list);
-        waitFor(() -> fields.getChildCount() == 1);
         assertEquals("发票号 FP0001", ((TextView) fields.getChildAt(0).findViewById(R.id.tv_key)).getText() + " "
                 + ((TextView) fields.getChildAt(0).findViewById(R.id.tv_value)).getText());
         assertEquals(View.VISIBLE, withFields.findViewById(R.id.tv_custom).getVisibility());
 
         BillDetailActivity without = open("2");
-        TextView header = without.findViewById(R.id.tv_custom);
-        waitFor(() -> header.getVisibility() == View.GONE);
+        waitFor(() -> without.findViewById(R.id.tv_custom) != null
+                && without.findViewById(R.id.tv_custom).getVisibility() == View.GONE);
     }
 }
