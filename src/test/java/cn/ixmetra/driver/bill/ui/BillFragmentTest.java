@@ -133,9 +133,9 @@ public class BillFragmentTest extends BillTest {
         Intent edit = shadowOf(main).getNextStartedActivity();
         assertEquals(2, edit.getIntExtra("bill_id", 0));
         BillDetailModifyActivity modify = open(BillDetailModifyActivity.class, edit);
-        EditText parking = modify.findViewById(R.id.et_parking_price);
-        waitFor(() -> "20".equals(parking.getText().toString()));
-        parking.setText("50");
+        // the form stands behind the loading page until the bill arrives
+        waitFor(() -> "20".equals(text(modify, R.id.et_parking_price)));
+        type(modify, R.id.et_parking_price, "50");
         modify.findViewById(R.id.btn_save).performClick();
         waitFor(modify::isFinishing);
         shadowOf(main).receiveResult(edit, shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
