@@ -307,9 +307,8 @@ public class CustomFeildAdapter extends CommonAdapter<CustomFeildListBean.DataBe
                     @Override
                     public void onClick(View v) {
                         String item = datas.get(position).getItem();
-                        // Single choice clears every other mark and writes the bean value at once,
-                        // before the confirm button is pressed. Multiple choice only toggles
-                        // marks; the bean changes on confirm.
+                        // Single choice clears every other mark; multiple choice only toggles
+                        // marks. Either way the bean changes on confirm.
                         if (isSingleChoose) {
                             for (int i = 0; i < datas.size(); i++) {
                                 if (item.equals(datas.get(i).getItem())) {
@@ -318,7 +317,6 @@ public class CustomFeildAdapter extends CommonAdapter<CustomFeildListBean.DataBe
                                     datas.get(i).setChecked(false);
                                 }
                             }
-                            feildBean.setValue(item);
                             // Inside this anonymous adapter this refreshes the popup list, not the
                             // field rows.
                             notifyDataSetChanged();
@@ -343,8 +341,7 @@ public class CustomFeildAdapter extends CommonAdapter<CustomFeildListBean.DataBe
 
             }
         });
-        // Tapping the area above the list closes the popup without applying marks. A single-choice
-        // tap has already written the bean value by then.
+        // Tapping the area above the list closes the popup without applying marks.
         popupView.findViewById(R.id.view_top).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -360,6 +357,7 @@ public class CustomFeildAdapter extends CommonAdapter<CustomFeildListBean.DataBe
                 if (isSingleChoose) {
                     for (int i = 0; i < datas.size(); i++) {
                         if (datas.get(i).isChecked()) {
+                            feildBean.setValue(datas.get(i).getItem());
                             textView.setText(datas.get(i).getItem());
                             popupWindow.dismiss();
                             return;

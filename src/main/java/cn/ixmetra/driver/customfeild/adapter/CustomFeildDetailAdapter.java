@@ -340,10 +340,9 @@ public class CustomFeildDetailAdapter extends CommonAdapter<CustomFeildListBean.
                     public void onClick(View view) {
                         // The position is the one captured when the row was bound.
                         String item = datas.get(position).getItem();
-                        // Single choice writes t.value as soon as an item is tapped, before
-                        // confirm. If the popup is then dismissed, the bean keeps the new value
-                        // while the TextView still shows the old text. Matching is by item text,
-                        // so duplicate option strings are checked or toggled together.
+                        // Only the marks change here; t.value is written on confirm. Matching is
+                        // by item text, so duplicate option strings are checked or toggled
+                        // together.
                         if (isSingleChoose) {
                             for (int j = 0; j < datas.size(); j++) {
                                 if (item.equals(datas.get(j).getItem())) {
@@ -352,7 +351,6 @@ public class CustomFeildDetailAdapter extends CommonAdapter<CustomFeildListBean.
                                     datas.get(j).setChecked(false);
                                 }
                             }
-                            t.setValue(item);
                             notifyDataSetChanged();
                         } else {
                             for (int j = 0; j < datas.size(); j++) {
@@ -388,13 +386,13 @@ public class CustomFeildDetailAdapter extends CommonAdapter<CustomFeildListBean.
         tv_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The first checked item is shown and the popup closes. If no item is checked,
-                // nothing happens and the popup stays open. t.value was already set when the item
-                // was tapped.
+                // The first checked item is written to t.value and shown, and the popup closes.
+                // If no item is checked, nothing happens and the popup stays open.
                 if (isSingleChoose) {
                     for (int i = 0; i < datas.size(); i++) {
                         SelectedBean selectedBean = datas.get(i);
                         if (selectedBean.isChecked()) {
+                            t.setValue(selectedBean.getItem());
                             v.setText(selectedBean.getItem());
                             popupWindow.dismiss();
                             return;

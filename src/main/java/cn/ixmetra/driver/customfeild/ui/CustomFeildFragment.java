@@ -22,6 +22,7 @@ import cn.ixmetra.driver.customfeild.bean.CustomFeildListBean;
 import cn.ixmetra.driver.customfeild.presenter.GetCustomFeildListPresenterImpl;
 import cn.ixmetra.driver.utils.FileUtil;
 import cn.ixmetra.driver.utils.GsonUtil;
+import cn.ixmetra.driver.utils.ToastUtils;
 import cn.ixmetra.driver.widge.LogUtil;
 
 import com.luck.picture.lib.PictureSelector;
@@ -204,6 +205,10 @@ public class CustomFeildFragment extends Fragment implements ICustomFeildView {
 
     @Override
     public void returnUploadResult(BillUploadImageBean result) {
+        if (result.getStatus_code() != 200 || result.getData() == null || result.getData().isEmpty()) {
+            ToastUtils.showMessageShort("图片上传失败");
+            return;
+        }
         StringBuilder stringBuilder = new StringBuilder();
         Map<String, String> fileInfos = result.getData();
         Set<String> keys = fileInfos.keySet();

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.ixmetra.driver.R;
 import cn.ixmetra.driver.ServerTest;
@@ -47,8 +48,8 @@ public class CustomFeildFragmentTest extends ServerTest {
         return row(i).findViewById(R.id.tv_txt_value);
     }
 
-    /** Taps the options of the choice popup of row i, then its OK. */
-    private void choose(int i, String... options) {
+    /** Opens the choice popup of row i and taps its options. */
+    private PopupWindow tap(int i, String... options) {
         value(i).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView list = popup.getContentView().findViewById(R.id.rv_selected);
@@ -61,7 +62,26 @@ public class CustomFeildFragmentTest extends ServerTest {
                 }
             }
         }
-        popup.getContentView().findViewById(R.id.tv_sure).performClick();
+        return popup;
+    }
+
+    /** Taps the options of the choice popup of row i, then its OK. */
+    private void choose(int i, String... options) {
+        tap(i, options).getContentView().findViewById(R.id.tv_sure).performClick();
+    }
+
+    /** Picks these files in the gallery that the add cell of the pictures row opens. */
+    private void pick(Activity a, File... files) {
+        thumbnails().getChildAt(0).findViewById(R.id.iv_add_img_feild).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
+        Intent picked = new Intent();
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(files[0]));
+        for (int k = 1; k < files.length; k++) {
+            clip.addItem(new ClipData.Item(Uri.fromFile(files[k])));
+        }
+        picked.setClipData(clip);
+        shadowOf(a).receiveResult(gallery.intent, Activity.RESULT_OK, picked);
     }
 
     private ViewGroup thumbnails() {
@@ -98,22 +118,26 @@ public class CustomFeildFragmentTest extends ServerTest {
         assertEquals("", arrival.getText().toString());
         choose(6, "阴");
         assertEquals("阴", value(6).getText().toString());
+        // another option tapped, then closed without OK: the field keeps 阴
+        tap(6, "雨").getContentView().findViewById(R.id.view_top).performClick();
+        assertEquals("阴", value(6).getText().toString());
         choose(7, "接机", "包车");
         assertEquals("接机,包车", value(7).getText().toString());
 
-        // two pictures from the gallery, uploaded; the first is deleted again
         File dir = RuntimeEnvironment.getApplication().getCacheDir();
         File one = new File(dir, "one.png"), two = new File(dir, "two.png");
         Files.write(one.toPath(), new byte[]{1, 2, 3});
         Files.write(two.toPath(), new byte[]{4, 5, 6});
-        thumbnails().getChildAt(0).findViewById(R.id.iv_add_img_feild).performClick();
-        ShadowActivity.IntentForResult gallery = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
-        Intent picked = new Intent();
-        ClipData clip = ClipData.newRawUri("", Uri.fromFile(one));
-        clip.addItem(new ClipData.Item(Uri.fromFile(two)));
-        picked.setClipData(clip);
-        shadowOf(a).receiveResult(gallery.intent, Activity.RESULT_OK, picked);
+        // the login has run out on the server: the upload fails, says so and adds nothing
+        synchronized (store()) {
+            store().tokens.clear();
+        }
+        pick(a, one);
+        waitFor(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, thumbnails().getChildCount());
+        loginAs("13800000000");
+        // two pictures from the gallery, uploaded; the first is deleted again
+        pick(a, one, two);
         waitFor(() -> thumbnails().getChildCount() == 3);
         thumbnails().getChildAt(1).findViewById(R.id.iv_del).performClick();
         waitFor(() -> thumbnails().getChildCount() == 2);
