@@ -41,11 +41,11 @@ public class FirstItemDelagate implements ItemViewDelegate<String> {
         holder.setOnClickListener(R.id.iv_add_img_feild, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The count passed on is 4 minus the list size, so one entry allows 3 more. At 4
-                // or more entries, only the toast appears.
+                // The count passed on is 4 minus the list size, so one entry allows 3 more (MAX_PIC
+                // without a list). At 4 or more entries, only the toast appears.
                 if (mImgs == null || mImgs.size() < 4) {
                     //选择图片
-                    mCustomFeildFragment.startSelectPic(mPosition, 4 - mImgs.size());
+                    mCustomFeildFragment.startSelectPic(mPosition, mImgs == null ? CustomFeildFragment.MAX_PIC : 4 - mImgs.size());
                 } else {
                     ToastUtils.showMessageShort("图片最多可上传3张");
                 }

@@ -72,6 +72,8 @@ public class ImageItemDelagate implements ItemViewDelegate<CustomFeildListBean.D
                 }
             };
             rvImg.setAdapter(adapterImg);
+        } else {
+            rvImg.setAdapter(null);
         }
 
     }

@@ -103,6 +103,7 @@ public class CustomFieldView extends RelativeLayout {
         // The attribute is read by index; the key text is #333333 unless the attribute is set.
         int leftKeyColor = typedArray.getColor(1, Color.parseColor("#333333"));
         typedArray.getDimensionPixelSize(0, 50);
+        typedArray.recycle();
 
         tvLeftKey.setTextColor(leftKeyColor);
 

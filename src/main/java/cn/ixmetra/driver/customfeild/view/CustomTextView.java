@@ -10,7 +10,7 @@ import android.util.TypedValue;
 
 /**
  * Shrinks the text size one pixel at a time, in onDraw, until the text fits the view width minus
- * horizontal padding.
+ * horizontal padding, or down to 1 px.
  */
 public class CustomTextView extends android.support.v7.widget.AppCompatTextView {
     private float cTextSize ;
@@ -31,12 +31,12 @@ public class CustomTextView extends android.support.v7.widget.AppCompatTextView 
             int width = rect.width();
             cTextSize = this.getTextSize() ;
 
-            // The first width comes from the glyph bounds; after each step it is the sum of the
-            // advance widths. Empty text gives width 0 and skips the loop.
-            while(width > availableWidth){
+            // The first width comes from the glyph bounds; after each step it is the advance width
+            // of the whole text. Empty text gives width 0 and skips the loop.
+            while(width > availableWidth && cTextSize > 1){
                 cTextSize-=1;
                 testPaint.setTextSize(cTextSize);
-                width = (int) testPaint.getTextWidths(text, widths);
+                width = (int) testPaint.measureText(text);
 
             }
             this.setTextSize(TypedValue.COMPLEX_UNIT_PX, cTextSize);
