@@ -52,7 +52,7 @@ public class LoginManager {
     }
 
     public int getUserId(Context context) {
-        return (int) SPUtil.get(AppApplication.getContext(), "user_id", -1);
+        return Integer.parseInt((String) SPUtil.get(AppApplication.getContext(), "user_id", "-1"));
     }
 
     /**

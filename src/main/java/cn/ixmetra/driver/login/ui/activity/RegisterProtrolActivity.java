@@ -113,9 +113,9 @@ public class RegisterProtrolActivity extends BaseActivity implements View.OnClic
                     loadingBar.setVisibility(View.GONE);
                     webView.setVisibility(View.VISIBLE);
                 } else {
-                    // The bar is shown again only from INVISIBLE. Once set to GONE at 100, it
-                    // stays hidden for later page loads.
-                    if (View.INVISIBLE == topBar.getVisibility()) {
+                    // The bar is shown again from INVISIBLE or from GONE, as set at 100 by the
+                    // previous page load.
+                    if (View.VISIBLE != topBar.getVisibility()) {
                         topBar.setVisibility(View.VISIBLE);
                     }
                     topBar.setProgress(newProgress);
@@ -134,7 +134,7 @@ public class RegisterProtrolActivity extends BaseActivity implements View.OnClic
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     //使用WebView加载显示url
                     view.loadUrl(url);
-                    return super.shouldOverrideUrlLoading(view, url);
+                    return true;
                 }
 
             });
