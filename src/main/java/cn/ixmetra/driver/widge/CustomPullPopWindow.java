@@ -144,6 +144,7 @@ public class CustomPullPopWindow extends PopupWindow {
 
     public void setDataSource(List<String> typeSelectlist) {
         this.typeSelectlist = typeSelectlist;
+        selectAdapter.setDatas(typeSelectlist);
         selectAdapter.notifyDataSetChanged();
     }
 

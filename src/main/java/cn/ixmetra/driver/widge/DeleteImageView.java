@@ -40,9 +40,9 @@ public class DeleteImageView extends AppCompatImageView {
      * Shared by both constructors, so creation from XML and from code binds the same way.
      */
     private void init(Context mContext) {
-        View.inflate(mContext, R.layout.item_photo, null);
-        // Binds the three @BindView fields, using this view itself as the root for the id lookups.
-        ButterKnife.bind(this, this);
+        // Binds the three @BindView fields, using the inflated layout as the root for the id
+        // lookups: this image view has no children of its own.
+        ButterKnife.bind(this, View.inflate(mContext, R.layout.item_photo, null));
     }
 
     public OnCloseListener getOnCloseListener() {

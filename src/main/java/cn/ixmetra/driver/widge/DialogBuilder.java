@@ -256,7 +256,7 @@ public class DialogBuilder {
             tv_sure.setTextSize(target.commitDesSize == 0 ? 16 : target.commitDesSize);
             tv_sure.setTextColor(target.commitDesColor == 0 ? mContext.getResources().getColor(R.color.color_theme_cdzs) : target.commitDesColor);
             tv_cancel.setText(target.deleteDes == null ? "取消" : target.deleteDes);
-            tv_cancel.setTextSize(target.commitDesSize == 0 ? 16 : target.commitDesSize);
+            tv_cancel.setTextSize(target.deleteDesSize == 0 ? 16 : target.deleteDesSize);
             tv_cancel.setTextColor(target.deleteDesColor == 0 ? Color.parseColor("#222222") : target.deleteDesColor);
             // The listener field is read at click time, so setCancleListener still takes effect if
             // called after build().

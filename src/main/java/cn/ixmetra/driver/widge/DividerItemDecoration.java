@@ -73,8 +73,13 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        // Reserves mDividerHeight below every item in both orientations, the last item included.
-        outRect.set(0, 0, 0, mDividerHeight);
+        // Reserves mDividerHeight to the right of every item for orientation 1, below it
+        // otherwise, the last item included.
+        if (mOrientation == 1) {
+            outRect.set(0, 0, mDividerHeight, 0);
+        } else {
+            outRect.set(0, 0, 0, mDividerHeight);
+        }
     }
 
     @Override
@@ -95,14 +100,13 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         int right = parent.getMeasuredWidth() - parent.getPaddingRight();
 
         int childCount = parent.getChildCount();
-        // Skips the last attached child, which is the last visible row and not necessarily the
-        // last adapter item.
-        if (!isShowLastLine) {
-            childCount--;
-        }
         for (int i = 0; i < childCount; i++) {
 
             final View child = parent.getChildAt(i);
+            // Skips the last adapter item, not the last visible row.
+            if (!isShowLastLine && parent.getChildAdapterPosition(child) == parent.getAdapter().getItemCount() - 1) {
+                continue;
+            }
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             // With a height of 1 and a child ending at y 120 with no margin, the line fills y 120
             // to 121.
