@@ -15,8 +15,8 @@ import org.apache.commons.io.IOUtils;
 
 public class JsonWrapperHelper {
     /**
-     * Returns msg unchanged. It writes cityList.text only when the cache directory did not exist
-     * yet, which in practice means the first call.
+     * Returns msg unchanged, after saving it to cityList.text (the cache directory is made first
+     * when missing).
      */
     public static String getWrapperJson(String msg){
         //文件路径
@@ -29,8 +29,8 @@ public class JsonWrapperHelper {
 
         if(!file.exists()||!file.isDirectory()){
             file.mkdirs();
-            saveLocal(path,msg);//保存到本地
         }
+        saveLocal(path,msg);//保存到本地
         return msg;
     }
 
@@ -89,9 +89,10 @@ public class JsonWrapperHelper {
     public static String loadLocal(){
         String path = Environment.getExternalStorageDirectory().getAbsolutePath()+"/baochequan/cache";
         File jsonFile = new File(path,"cityList.text");
+        BufferedReader reader = null;
         try {
             FileReader fileReader = new FileReader(jsonFile);
-            BufferedReader reader = new BufferedReader(fileReader);
+            reader = new BufferedReader(fileReader);
 
             StringWriter buff = new StringWriter();
             String read = null;
@@ -101,6 +102,8 @@ public class JsonWrapperHelper {
             return buff.toString();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            IOUtils.closeQuietly(reader);
         }
 
         return null;
@@ -141,9 +144,10 @@ public class JsonWrapperHelper {
     public static String loadLocalCarTypelist(){
         String path = Environment.getExternalStorageDirectory().getAbsolutePath()+"/baochequan/cache";
         File jsonFile = new File(path,"carTypeList");
+        BufferedReader reader = null;
         try {
             FileReader fileReader = new FileReader(jsonFile);
-            BufferedReader reader = new BufferedReader(fileReader);
+            reader = new BufferedReader(fileReader);
 
             StringWriter buff = new StringWriter();
             String read = null;
@@ -153,6 +157,8 @@ public class JsonWrapperHelper {
             return buff.toString();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            IOUtils.closeQuietly(reader);
         }
 
         return null;

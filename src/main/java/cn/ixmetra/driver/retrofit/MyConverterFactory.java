@@ -34,7 +34,7 @@ public class MyConverterFactory extends Converter.Factory {
     private static final String TAG = "debug";
     private final Gson gson;
     /**
-     * The adapter of the type looked up most recently; MyResponseConverter keeps its own copy.
+     * The adapter of the type looked up most recently; each converter keeps its own copy.
      */
     private TypeAdapter<?> adapter;
 
@@ -76,12 +76,13 @@ public class MyConverterFactory extends Converter.Factory {
 
 
     /**
-     * Logs the raw body, then parses it with the shared adapter. The body is closed even when
+     * Logs the raw body, then parses it with the adapter of its type. The body is closed even when
      * parsing throws.
      */
     private class PrintResponseConverter<T> implements Converter<ResponseBody,T>{
 
         private final Gson gson;
+        private final TypeAdapter<?> adapter = MyConverterFactory.this.adapter;
         PrintResponseConverter(Gson gson){
             this.gson = gson;
         }
@@ -131,8 +132,8 @@ public class MyConverterFactory extends Converter.Factory {
                 jsonObject = new JSONObject(str);
                 Gson gson = new Gson();
                 ImageBean fengZhuangBean1 = gson.fromJson(str, ImageBean.class);
-                // If "data" is missing or not an object, a JSONException is thrown and the method
-                // returns null.
+                // If "data" is missing or not an object, a JSONException is thrown and the call
+                // fails with it.
                 String dataJson = jsonObject.getString("data");
                 JSONObject jsonObject1 = new JSONObject(dataJson);//这里取出该data对应的部分
                 Map<String,String> map = new HashMap<>();
@@ -153,11 +154,10 @@ public class MyConverterFactory extends Converter.Factory {
                 return (T)adapter.read(jsonReader);
             } catch (JSONException e) {
                 e.printStackTrace();
+                throw new IOException(e);
             } finally {
                 body.close();
             }
-
-            return null;
         }
     }
 
@@ -168,6 +168,7 @@ public class MyConverterFactory extends Converter.Factory {
     private class  MyShareBeanConverter<T> implements Converter<ResponseBody, T> {
 
         private final Gson gson;
+        private final TypeAdapter<?> adapter = MyConverterFactory.this.adapter;
 
         MyShareBeanConverter(Gson gson) {
             this.gson = gson;
@@ -210,6 +211,7 @@ public class MyConverterFactory extends Converter.Factory {
     private class  MyCarListBeanConverter<T> implements Converter<ResponseBody, T> {
 
         private final Gson gson;
+        private final TypeAdapter<?> adapter = MyConverterFactory.this.adapter;
 
         MyCarListBeanConverter(Gson gson) {
             this.gson = gson;

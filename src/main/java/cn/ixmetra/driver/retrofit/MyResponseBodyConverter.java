@@ -26,8 +26,9 @@ public class MyResponseBodyConverter<T> implements Converter<ResponseBody, T> {
         // string() consumes the body, so it cannot be read again after this.
         String response = value.string();
         LogUtil.e("返回内容为：" +response);
-        // Drops the first and last character, e.g. "[1]" gives "1". Throws on an empty response.
-        String newResponse  = response.substring(1,response.length()-1);
-        return (T)value;
+        // Drops the first and last character, e.g. "[1]" gives "1"; a shorter response is parsed
+        // as it is.
+        String newResponse  = response.length() < 2 ? response : response.substring(1,response.length()-1);
+        return adapter.fromJson(newResponse);
     }
 }
