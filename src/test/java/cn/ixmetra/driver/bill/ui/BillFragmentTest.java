@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -71,7 +72,7 @@ public class BillFragmentTest extends BillTest {
     }
 
     @Test
-    public void notUploadedListLoadsItsNextPageAtItsEnd() {
+    public void billListsLoadTheirNextPageAtTheirEnd() {
         synchronized (store()) {
             for (int i = 0; i < 11; i++) {
                 Store.Task t = new Store.Task();
@@ -81,6 +82,12 @@ public class BillFragmentTest extends BillTest {
                 t.driver_status = 1;
                 t.car_number = "粤A2" + (1000 + i);
                 store().tasks.add(t);
+                Store.Bill b = new Store.Bill();
+                b.fee_id = 400 + i;
+                b.driver_id = 7;
+                b.audit_status = 1;
+                b.car_number = "粤A3" + (1000 + i);
+                store().bills.add(b);
             }
         }
         MainActivity main = billTab();
@@ -90,11 +97,39 @@ public class BillFragmentTest extends BillTest {
         rv.scrollToPosition(10);
         waitFor(() -> rv.getAdapter().getItemCount() == 15);
         rowOf(rv, "粤A21010");
-        // coming back to the tab starts again from page 1
+        rv.scrollToPosition(14);
+        waitFor(() -> "没有更多了".equals(text(rv, R.id.tv_load_more)));
+        // coming back to the tab starts again from page 1, and pages on from there
+        rv.scrollToPosition(0);
         TabLayout tabs = main.findViewById(R.id.tablayout);
         tabs.getTabAt(1).select();
         tabs.getTabAt(0).select();
         waitFor(() -> rv.getAdapter().getItemCount() == 11);
+        rv.scrollToPosition(10);
+        waitFor(() -> rv.getAdapter().getItemCount() == 15);
+
+        // the approved list: a page refused (the session lapsed) is asked for again at the end
+        tabs.getTabAt(2).select();
+        RecyclerView approved = list(main, SuccessApprovalFragment.class);
+        View swipe = approved;
+        while (!(swipe instanceof SwipeRefreshLayout)) {
+            swipe = (View) swipe.getParent();
+        }
+        SwipeRefreshLayout spinner = (SwipeRefreshLayout) swipe;
+        waitFor(() -> approved.getAdapter().getItemCount() == 11 && !spinner.isRefreshing());
+        synchronized (store()) {
+            store().tokens.clear();
+            approved.scrollToPosition(10);
+            waitFor(spinner::isRefreshing);
+        }
+        waitFor(() -> !spinner.isRefreshing());
+        assertEquals(11, approved.getAdapter().getItemCount());
+        loginAs("13800000000");
+        approved.scrollBy(0, -10000);
+        shadowOf(Looper.getMainLooper()).idle();
+        approved.scrollBy(0, 10000);
+        waitFor(() -> approved.getAdapter().getItemCount() == 13);
+        rowOf(approved, "粤A31000");
     }
 
     @Test

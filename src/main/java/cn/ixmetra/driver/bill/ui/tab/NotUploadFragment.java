@@ -203,7 +203,10 @@ public class NotUploadFragment extends BaseFragment
 
     @Override
     public void showError(String errorMsg) {
-
+        // A failed load-more goes back a page, so the footer asks for that page again.
+        if (currentPage > 1) {
+            currentPage--;
+        }
     }
 
     @Override
@@ -218,13 +221,15 @@ public class NotUploadFragment extends BaseFragment
 
     @Override
     public void returnNotUploadList(NotUploadBean notUploadBean) {
-        // Any other status code leaves the list and the page count as they were.
+        // Any other status code leaves the list and maxPages as they were.
         if (notUploadBean.getStatus_code() == 200) {
 
             maxPages = notUploadBean.getData().getPages();
 
-            // Page 1 replaces the whole list. Later pages are appended.
+            // Page 1 replaces the whole list and opens load-more again, which the last page may
+            // have closed. Later pages are appended.
             if (currentPage == 1) {
+                mLoadMoreWrapper.setLoadMoreDone(false, true);
                 notUploads.clear();
                 notUploads.addAll(notUploadBean.getData().getList());
             } else {
@@ -258,6 +263,9 @@ public class NotUploadFragment extends BaseFragment
                 showPageContent();
             }
             mLoadMoreWrapper.notifyDataSetChanged();
+        } else if (currentPage > 1) {
+            // A refused load-more goes back a page, so the footer asks for that page again.
+            currentPage--;
         }
     }
 

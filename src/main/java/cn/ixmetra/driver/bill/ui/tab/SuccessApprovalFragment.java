@@ -49,8 +49,8 @@ public class SuccessApprovalFragment extends BaseFragment implements SuccessAppr
     private SuccessApprovalPresenterImpl successApprovalPresenter;
 
     /**
-     * The 1-based page last requested. maxPages is taken from the latest status 200 response, and
-     * load-more stops once currentPage reaches it.
+     * The 1-based page last requested, stepped back when that request fails. maxPages is taken
+     * from the latest status 200 response, and load-more stops once currentPage reaches it.
      */
     private int currentPage = 1;
     private int maxPages = 1;
@@ -178,7 +178,10 @@ public class SuccessApprovalFragment extends BaseFragment implements SuccessAppr
 
     @Override
     public void showError(String errorMsg) {
-
+        // A failed load-more goes back a page, so the footer asks for that page again.
+        if (currentPage > 1) {
+            currentPage--;
+        }
     }
 
     @Override
@@ -201,9 +204,10 @@ public class SuccessApprovalFragment extends BaseFragment implements SuccessAppr
         // Any other status code leaves the list, maxPages and the views as they are.
         if (bean.getStatus_code() == 200) {
             maxPages = bean.getData().getPages();
-            // Page 1 replaces the list, both on first load and on pull-to-refresh. Later pages are
-            // appended.
+            // Page 1 replaces the list, both on first load and on a reload, and opens load-more
+            // again, which the last page may have closed. Later pages are appended.
             if (currentPage == 1) {
+                mLoadMoreWrapper.setLoadMoreDone(false, true);
                 successApprovalBeans.clear();
                 successApprovalBeans.addAll(bean.getData().getList());
             } else {
@@ -234,6 +238,9 @@ public class SuccessApprovalFragment extends BaseFragment implements SuccessAppr
             }
             // Runs on the empty path too, because rows may just have been cleared.
             mLoadMoreWrapper.notifyDataSetChanged();
+        } else if (currentPage > 1) {
+            // A refused load-more goes back a page, so the footer asks for that page again.
+            currentPage--;
         }
     }
 

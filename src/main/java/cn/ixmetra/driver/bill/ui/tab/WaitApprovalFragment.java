@@ -55,8 +55,8 @@ public class WaitApprovalFragment extends BaseFragment implements WaitApprovalMo
 
 
     /**
-     * The 1-based page last requested. Load-more stops once it reaches maxPages from the latest
-     * status 200 response.
+     * The 1-based page last requested, stepped back when that request fails. Load-more stops once
+     * it reaches maxPages from the latest status 200 response.
      */
     private int currentPage = 1;
     private int maxPages = 1;
@@ -195,7 +195,10 @@ public class WaitApprovalFragment extends BaseFragment implements WaitApprovalMo
 
     @Override
     public void showError(String errorMsg) {
-
+        // A failed load-more goes back a page, so the footer asks for that page again.
+        if (currentPage > 1) {
+            currentPage--;
+        }
     }
 
     @Override
@@ -210,12 +213,13 @@ public class WaitApprovalFragment extends BaseFragment implements WaitApprovalMo
 
     @Override
     public void returnWaitApprovalList(WaitApprovalBean bean) {
-        // Responses with any other status code change nothing.
+        // Responses with any other status code leave the list and maxPages as they are.
         if (bean.getStatus_code() == 200) {
             maxPages = bean.getData().getPages();
-            // Page 1 replaces the list, both on first load and on refresh. Later pages are
-            // appended.
+            // Page 1 replaces the list, both on first load and on a reload, and opens load-more
+            // again, which the last page may have closed. Later pages are appended.
             if (currentPage == 1) {
+                mLoadMoreWrapper.setLoadMoreDone(false, true);
                 waitApprovalBeans.clear();
                 waitApprovalBeans.addAll(bean.getData().getList());
             } else {
@@ -247,6 +251,9 @@ public class WaitApprovalFragment extends BaseFragment implements WaitApprovalMo
             }
             // Also needed on the empty path, because the list may just have been cleared.
             mLoadMoreWrapper.notifyDataSetChanged();
+        } else if (currentPage > 1) {
+            // A refused load-more goes back a page, so the footer asks for that page again.
+            currentPage--;
         }
     }
 
