@@ -51,8 +51,8 @@ public class MoneyDetailPresenterImpl extends BasePresenterImpl<IMoneyDetailView
 
     @Override
     public void requestDelete(HashMap<String, String> params) {
-        // The only view callback for a delete is deleteResult. No loading state is shown, and a
-        // failed request calls nothing on the view.
+        // A reply goes to deleteResult and a failed request to showError. No loading state is
+        // shown.
         moneyDetailModel.deleteMoneyDetail(params).subscribe(new Observer<BaseResult>() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -66,7 +66,7 @@ public class MoneyDetailPresenterImpl extends BasePresenterImpl<IMoneyDetailView
 
             @Override
             public void onError(Throwable throwable) {
-
+                mView.showError(throwable.toString());
             }
 
             @Override

@@ -16,7 +16,7 @@ import java.util.HashMap;
  */
 public class SuccessApprovalModelImpl implements SuccessApprovalModel {
     @Override
-    public Observable<SuccessApprovalModel> loadSuccessApprovalBeanList(String token, HashMap<String, String> params) {
+    public Observable<SuccessApprovalBean> loadSuccessApprovalBeanList(String token, HashMap<String, String> params) {
         // The request uses the same client, base URL and schedulersTransformer as the other tab
         // models.
         return RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleet.example/")

@@ -27,13 +27,11 @@ public class SuccessApprovalPresenterImpl extends BasePresenterImpl<SuccessAppro
         HashMap params = new HashMap<>();
         params.put("type", type);
         params.put("page", page);
-        // The observer is cast through a raw Observer so that one typed on SuccessApprovalBean can
-        // subscribe to the element type the model interface declares. Callbacks run on the main
-        // thread.
+        // Callbacks run on the main thread.
         successApprovalModel.loadSuccessApprovalBeanList(user_token, params)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Observer<? super SuccessApprovalModel>) (Observer) new Observer<SuccessApprovalBean>() {
+                .subscribe(new Observer<SuccessApprovalBean>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 // The loading indicator stays up through onNext. It is hidden by onComplete or
