@@ -307,10 +307,11 @@ public class TaskDoneFragment extends BaseFragment implements ITaskView, SwipeRe
             }
         } else {
             ToastUtils.showMessageShort(taskListBean.getMessage());
-            // The retry keeps the current page value rather than resetting it.
+            // The retry starts over from the first page.
             toggleShowError(true, taskListBean.getMessage(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    page = 1;
                     taskListPresenter.taskUnDoneList(REQUEST_TYPE_REFRESH, getParams());
                 }
             });
@@ -600,6 +601,9 @@ public class TaskDoneFragment extends BaseFragment implements ITaskView, SwipeRe
             // Only events with refresh position 3 reload this list.
             if (refreshBean.getRefreshPos() == 3) {
                 page = 1;
+                if (mLoadMoreWrapper != null) {
+                    mLoadMoreWrapper.setLoadMoreDone(false, true);
+                }
                 // Sets the spinner running so the response takes the refreshing branch, which then
                 // stops it.
                 swfSchedual.setRefreshing(true);

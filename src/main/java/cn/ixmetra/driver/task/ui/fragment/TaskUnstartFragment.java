@@ -205,6 +205,8 @@ public class TaskUnstartFragment extends BaseFragment implements ITaskView, Swip
         if (eventBean.getRefreshPos() == 2) {
             //收到了刷新通知
             page = 1;
+            if (mLoadMoreWrapper != null)
+                mLoadMoreWrapper.setLoadMoreDone(false, true);
             // Setting refreshing to true before the request sends the reply down the
             // pull-to-refresh branch of returnTaskListBean, which is also the branch that stops
             // the spinner.
@@ -217,7 +219,7 @@ public class TaskUnstartFragment extends BaseFragment implements ITaskView, Swip
     public void returnTaskListBean(int responseType, TaskListBean taskListBean) {
         LogUtil.e(TAG, GsonUtil.GsonString(taskListBean));
         // Only status 200 counts as success. Anything else shows a toast and an error view whose
-        // retry sends the current page value.
+        // retry reloads page 1.
         if (taskListBean.getStatus_code() == 200) {
             toggleShowLoading(false, "");
             TaskListBean.DataBean data = taskListBean.getData();
@@ -286,7 +288,8 @@ public class TaskUnstartFragment extends BaseFragment implements ITaskView, Swip
                     // 处理第一次请求 滑动  列表的情况
                 } else if (responseType == REQUEST_TYPE_LOADMORE) {
                     // Appends after the rows already shown. Earlier pages are kept.
-                    mdatas.addAll(mdatas.size(), list);
+                    if (list != null)
+                        mdatas.addAll(mdatas.size(), list);
                     //加载更多我肯定是请求不回第一页的所以我只需要刷新列表
                     if (mLoadMoreWrapper != null)
                         mLoadMoreWrapper.notifyDataSetChanged();
@@ -329,6 +332,7 @@ public class TaskUnstartFragment extends BaseFragment implements ITaskView, Swip
             toggleShowError(true, taskListBean.getMessage(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    page = 1;
                     taskListPresenter.taskUnstartList(REQUEST_TYPE_REFRESH, getParams());
                 }
             });

@@ -230,6 +230,9 @@ public class TaskUnsureFragment extends BaseFragment implements ITaskView, Swipe
         // takes the isRefreshing branch in returnTaskListBean.
         if (refreshPos == 1) {
             page = 1;
+            if (mLoadMoreWrapper != null) {
+                mLoadMoreWrapper.setLoadMoreDone(false, true);
+            }
             swfSchedual.setRefreshing(true);
             taskListPresenter.taskUnsureList(REQUEST_TYPE_REFRESH, getParams());
         }
@@ -380,11 +383,11 @@ public class TaskUnsureFragment extends BaseFragment implements ITaskView, Swipe
             SPUtil.clear(getActivity());
         } else {
             ToastUtils.showMessageShort(taskListBean.getMessage());
-            // The retry sends a refresh request with the current page value, which is not reset to
-            // 1.
+            // The retry restarts paging with a refresh request for page 1.
             toggleShowError(true, taskListBean.getMessage(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    page = 1;
                     taskListPresenter.taskUnsureList(REQUEST_TYPE_REFRESH, getParams());
                 }
             });
@@ -407,6 +410,9 @@ public class TaskUnsureFragment extends BaseFragment implements ITaskView, Swipe
             ToastUtils.showMessageShort(operatorBean.getMessage());
             // 让它刷新自己
             page = 1;
+            if (mLoadMoreWrapper != null) {
+                mLoadMoreWrapper.setLoadMoreDone(false, true);
+            }
             swfSchedual.setRefreshing(true);
             taskListPresenter.taskUnsureList(REQUEST_TYPE_REFRESH, getParams());
             // 通知位置 2 和 3 的列表刷新

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -40,5 +41,22 @@ public class TaskDoneFragmentTest extends TaskScreenTest {
         deleted.performClick();
         assertEquals("订单已删除", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
+
+        // ten more finished tasks: a pull-down pages to the end, then a trip finished in the
+        // upcoming list reloads this one, which pages on to the new end
+        addTasks(10, 1);
+        synchronized (store()) {
+            for (int i = 0; i < 10; i++) {
+                store().task(300 + i).started = 1;
+                store().task(300 + i).finished = 1;
+            }
+        }
+        ((SwipeRefreshLayout.OnRefreshListener) fragment(main, TaskDoneFragment.class)).onRefresh();
+        waitFor(() -> rows(rv) == 13);
+        waitFor(() -> "没有更多了".equals(text(row(rv, 13), R.id.tv_load_more)));
+        menu(row(list(main, TaskUnstartFragment.class), 1), "结束行程");
+        confirm("确定结束该任务？");
+        waitFor(() -> "已完成(14)".equals(tabText(main, 2)));
+        waitFor(() -> rows(rv) == 14);
     }
 }

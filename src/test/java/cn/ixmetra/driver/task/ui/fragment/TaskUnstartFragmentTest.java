@@ -49,6 +49,30 @@ public class TaskUnstartFragmentTest extends TaskScreenTest {
     }
 
     @Test
+    public void aFailedPageAndAConfirmationReloadFromPage1AndPageOn() {
+        addTasks(10, 1);
+        MainActivity main = openMain();
+        RecyclerView rv = list(main, TaskUnstartFragment.class);
+        View tab = fragment(main, TaskUnstartFragment.class).getView();
+        // page 2 is refused (the session ran out); after a new login the error page's retry
+        // reloads page 1 and the list pages on
+        synchronized (store()) {
+            store().tokens.remove("test-13800000000");
+        }
+        row(rv, 10);
+        waitFor(() -> "登录已失效，请重新登录".equals(text(tab, R.id.message_info)));
+        loginAs("13800000000");
+        ((View) tab.findViewById(R.id.message_info).getParent()).performClick();
+        waitFor(() -> rows(rv) == 12);
+        waitFor(() -> "没有更多了".equals(text(row(rv, 12), R.id.tv_load_more)));
+
+        // a task confirmed in the unconfirmed list reloads this one, which pages on to the new end
+        menu(row(list(main, TaskUnsureFragment.class), 0), "确认出车");
+        waitFor(() -> "待出行(13)".equals(tabText(main, 1)));
+        waitFor(() -> rows(rv) == 13);
+    }
+
+    @Test
     public void menuOpensTheReportScreensWithTheTask() {
         MainActivity main = openMain();
         View started = row(list(main, TaskUnstartFragment.class), 1);

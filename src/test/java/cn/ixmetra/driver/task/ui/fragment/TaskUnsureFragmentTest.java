@@ -62,6 +62,10 @@ public class TaskUnsureFragmentTest extends TaskScreenTest {
         waitFor(() -> "没有更多了".equals(text(row(rv, 14), R.id.tv_load_more)));
         assertEquals(14, rows(rv));
         assertEquals("01-01 08:00", text(row(rv, 13), R.id.tv_journey_time));
+        // a confirmed task leaves the list, which reloads and pages on to its new end
+        menu(row(rv, 2), "确认出车");
+        waitFor(() -> "待确认(13)".equals(tabText(main, 0)));
+        waitFor(() -> rows(rv) == 13);
 
         synchronized (store()) {
             store().tasks.removeIf(t -> t.order_car_id >= 300);
