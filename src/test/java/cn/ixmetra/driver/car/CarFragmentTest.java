@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import org.junit.Test;
 
 import cn.ixmetra.driver.R;
+import cn.ixmetra.driver.car.ui.activity.CarMotifyActivity;
 import cn.ixmetra.driver.car.ui.fragment.CarFragment;
 import cn.ixmetra.driver.login.ui.activity.SelfInfoActivity;
 import cn.ixmetra.driver.main.MainActivity;
@@ -42,11 +45,20 @@ public class CarFragmentTest extends CarTest {
         waitFor(() -> "没有更多了".equals(text(carView(main), R.id.tv_load_more)));
         assertEquals(12, rv.getAdapter().getItemCount());
 
+        // a saved car change reloads page 1, and the end of the list loads page 2 again
+        SwipeRefreshLayout swf = carView(main).findViewById(R.id.swf_schedual);
+        CarMotifyActivity motify = open(CarMotifyActivity.class, new Intent().putExtra("car_id", "11"));
+        waitFor(() -> "粤A10011".equals(text(motify, R.id.tv_car_number)));
+        ((EditText) motify.findViewById(R.id.et_drive_length)).setText("121000");
+        motify.findViewById(R.id.btn_commit).performClick();
+        waitFor(() -> "121000".equals(store().car(11).run_km) && !swf.isRefreshing());
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        waitFor(() -> row(rv, "粤A10011") != null && "121000".equals(text(row(rv, "粤A10011"), R.id.tv_drive_length)));
+
         // a pull-down after the driver's cars are gone shows the server's text
         synchronized (store()) {
             store().cars.removeIf(c -> c.driver_id == 7);
         }
-        SwipeRefreshLayout swf = carView(main).findViewById(R.id.swf_schedual);
         CarFragment tab = (CarFragment) main.getSupportFragmentManager().findFragmentByTag("car");
         swf.setRefreshing(true);
         tab.onRefresh();

@@ -104,6 +104,9 @@ public class CarFragment extends BaseFragment implements ICarListView, SwipeRefr
             if (motifyCarBean.getStatus_code() == 200) {
                 //修改车辆成功，刷新列表
                 page = 1;
+                if (mLoadMoreWrapper != null) {
+                    mLoadMoreWrapper.setLoadMoreDone(false, true);
+                }
                 swfSchedual.setRefreshing(true);
                 carListPresenter.getCarList(REQUEST_TYPE_REFRESH, getParams());
             }
@@ -218,7 +221,8 @@ public class CarFragment extends BaseFragment implements ICarListView, SwipeRefr
                 if (type == REQUEST_TYPE_REFRESH) {
                     if (swfSchedual.isRefreshing()) {
                         mdatas.clear();
-                        mdatas.addAll(list);
+                        if (list != null)
+                            mdatas.addAll(list);
                         initAdapter(list);
                         swfSchedual.setRefreshing(false);
                         mLoadMoreWrapper.notifyDataSetChanged();
@@ -234,7 +238,8 @@ public class CarFragment extends BaseFragment implements ICarListView, SwipeRefr
                         LogUtil.e(TAG, "*_*" + GsonUtil.GsonString(mdatas));
                     } else {
                         mdatas.clear();
-                        mdatas.addAll(list);
+                        if (list != null)
+                            mdatas.addAll(list);
                         initAdapter(list);
                         mLoadMoreWrapper.notifyDataSetChanged();
                         String emptyText;
@@ -247,12 +252,14 @@ public class CarFragment extends BaseFragment implements ICarListView, SwipeRefr
                     }
                 } else if (type == REQUEST_TYPE_LOADMORE) {
                     // Load-more appends the new page after the rows already shown.
-                    mdatas.addAll(mdatas.size(), list);
+                    if (list != null)
+                        mdatas.addAll(mdatas.size(), list);
                     mLoadMoreWrapper.notifyDataSetChanged();
                 } else if (type == REQUEST_TYPE_SEARCH) {
                     swfSchedual.setRefreshing(false);
                     mdatas.clear();
-                    mdatas.addAll(list);
+                    if (list != null)
+                        mdatas.addAll(list);
                     initAdapter(list);
                     String emptyText;
                     if (list == null || list.size() == 0) {
