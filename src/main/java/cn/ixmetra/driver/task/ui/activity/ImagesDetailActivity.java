@@ -1,5 +1,6 @@
 package cn.ixmetra.driver.task.ui.activity;
 
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 
@@ -92,7 +93,7 @@ public class ImagesDetailActivity extends BaseActivity {
         mSmoothImageView.setOnPhotoTapListener(null);
 
         // The dialog is dismissed in onResourceReady, after the loaded drawable has been set on
-        // the view.
+        // the view, or in onLoadFailed, after the error drawable has.
         LoadingDialog.showDialogForLoading(this);
         Glide.with(this)
                 .load(mImageUrl)
@@ -103,6 +104,12 @@ public class ImagesDetailActivity extends BaseActivity {
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                         mSmoothImageView.setImageDrawable(resource);
+                        LoadingDialog.cancelDialogForLoading();
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        mSmoothImageView.setImageDrawable(errorDrawable);
                         LoadingDialog.cancelDialogForLoading();
                     }
                 });

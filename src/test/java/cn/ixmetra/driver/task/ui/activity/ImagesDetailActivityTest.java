@@ -49,5 +49,13 @@ public class ImagesDetailActivityTest extends ServerTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         image.performClick();
         assertTrue(viewer.isFinishing());
+
+        // a picture the server no longer has: the error picture shows and the loading dialog goes
+        ImagesDetailActivity missing = Robolectric.buildActivity(ImagesDetailActivity.class,
+                new Intent(next).putExtra(ImagesDetailActivity.INTENT_IMAGE_URL_TAG, server.url() + "files/gone.png")).setup().get();
+        ImageView none = missing.findViewById(R.id.images_detail_smooth_image);
+        waitFor(() -> none.getDrawable() != null);
+        assertEquals(R.drawable.load_error, shadowOf(none.getDrawable()).getCreatedFromResId());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
