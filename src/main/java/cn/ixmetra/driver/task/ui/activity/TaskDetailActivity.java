@@ -293,6 +293,9 @@ public class TaskDetailActivity extends BaseActivity implements ITaskDetailView,
         // Pairs with the register call in initView. Without it the bus keeps delivering to a
         // destroyed activity.
         EventBus.getDefault().unregister(this);
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
     }
 
     @Override
@@ -795,6 +798,9 @@ public class TaskDetailActivity extends BaseActivity implements ITaskDetailView,
     }
 
     private void initLocation() {
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(getApplicationContext());
         locationOption = getDefaultOption();
         locationClient.setLocationOption(locationOption);

@@ -5,14 +5,22 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import java.time.Duration;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.ixmetra.driver.R;
@@ -20,6 +28,7 @@ import cn.ixmetra.driver.bill.ui.activity.ReportJourneyActivity;
 import cn.ixmetra.driver.main.MainActivity;
 import cn.ixmetra.driver.task.TaskScreenTest;
 import cn.ixmetra.driver.task.ui.fragment.TaskUnsureFragment;
+import cn.ixmetra.driver.utils.SPUtil;
 
 public class TaskDetailActivityTest extends TaskScreenTest {
 
@@ -97,6 +106,31 @@ public class TaskDetailActivityTest extends TaskScreenTest {
         waitFor(() -> "任务已结束".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, store().task(104).finished);
         assertEquals(MainActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aClosedDetailNoLongerTracksThePosition() {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, at(23.13, 113.26));
+        loginAs("13800000000");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<TaskDetailActivity> detail = Robolectric.buildActivity(TaskDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TaskDetailActivity.class).putExtra("order_car_id", "104")).setup();
+        loaded(detail.get());
+        waitFor(() -> "23.13".equals(SPUtil.get(detail.get(), "lat", "")));
+        detail.pause().stop().destroy();
+
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, at(22.54, 114.05));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("23.13", SPUtil.get(RuntimeEnvironment.getApplication(), "lat", ""));
+    }
+
+    private static Location at(double lat, double lng) {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        return l;
     }
 
     @Test
