@@ -329,7 +329,7 @@ public class TaskSignActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(Throwable e) {
                         LogUtil.e(TaskSignActivity.this.TAG, e.toString());
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(e.getMessage());
                         LoadingDialog.cancelDialogForLoading();
 
             }
@@ -410,6 +410,7 @@ public class TaskSignActivity extends BaseActivity implements View.OnClickListen
             saveBitmapToJPG(bitmap, photo);
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtils.showMessageShort("签名保存失败");
         }
         return result;
     }
