@@ -127,8 +127,8 @@ public class SuccessApprovalBean extends BaseResult<SuccessApprovalBean> impleme
         }
 
         /**
-         * Same fields as the WaitApprovalBean row, but Parcelable. The parcel carries six values:
-         * fee_id, total_money, car_number, begin_at, end_at, audit_status, in that order.
+         * Same fields as the WaitApprovalBean row, but Parcelable. The parcel carries seven values:
+         * fee_id, total_money, car_number, begin_at, end_at, audit_status, remark, in that order.
          */
         public static class ListBean implements Parcelable {
 
@@ -157,6 +157,7 @@ public class SuccessApprovalBean extends BaseResult<SuccessApprovalBean> impleme
                 begin_at = in.readString();
                 end_at = in.readString();
                 audit_status = in.readInt();
+                remark = in.readString();
             }
 
             @Override
@@ -167,6 +168,7 @@ public class SuccessApprovalBean extends BaseResult<SuccessApprovalBean> impleme
                 dest.writeString(begin_at);
                 dest.writeString(end_at);
                 dest.writeInt(audit_status);
+                dest.writeString(remark);
             }
 
             @Override

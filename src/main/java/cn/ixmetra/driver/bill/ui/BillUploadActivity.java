@@ -156,9 +156,8 @@ public class BillUploadActivity extends BaseActivity implements UploadBillView, 
     private boolean isOtherPayout;
 
     /**
-     * Holds the sum from the last debounced AddToTalMoney run. requestData sends this value as
-     * total_money rather than re-summing, so it trails the fields by up to 800 ms after the last
-     * edit.
+     * Holds the sum from the last AddToTalMoney run. The fields are summed 800 ms after the last
+     * edit, and again by requestData before it sends this value as total_money.
      */
     private float totalmoney;
     /**
@@ -179,6 +178,11 @@ public class BillUploadActivity extends BaseActivity implements UploadBillView, 
      * Server URLs of uploaded photos. On save they are joined with commas into "images".
      */
     private List<String> imageList = new ArrayList<>();
+    /**
+     * The grid's photos whose URL is in imageList, at the same index. A photo whose upload failed
+     * or has not come back yet has none.
+     */
+    private List<ImageInfo> uploadedPhotos = new ArrayList<>();
     /**
      * true means a standalone entry with no order: the title row is hidden, and a date (plus a car
      * number for personal fees) must be chosen.
@@ -620,11 +624,15 @@ public class BillUploadActivity extends BaseActivity implements UploadBillView, 
     }
 
     /**
-     * Only trims input to two decimal places and shows a toast. The summing happens in
-     * AddToTalMoney after the debounce.
+     * Only trims input to two decimal places and shows a toast, and makes a lone point "0.". The
+     * summing happens in AddToTalMoney after the debounce.
      */
     private void AddMoney(Editable s) {
         String temp = s.toString();
+        // A lone decimal point is read as "0." so that the total can parse it.
+        if (".".equals(temp)) {
+            s.insert(0, "0");
+        }
         int posDot = temp.indexOf(".");
         if (posDot >= 0) {
             if (temp.length() - posDot - 1 > 2) {
@@ -704,10 +712,13 @@ public class BillUploadActivity extends BaseActivity implements UploadBillView, 
         grideViewAdapter.setOnDeleteClickListener(new GrideViewAdapter.OnDeleteClickListener() {
             @Override
             public void onDelete(int position) {
-                // Removes this position from both the shown photos and the uploaded URL list, then
-                // redraws the grid.
-                selectedPhotos.remove(position);
-                imageList.remove(position);
+                // Removes this position from the shown photos and, when its upload has come back,
+                // its URL from the uploaded URL list, then redraws the grid.
+                int uploaded = uploadedPhotos.indexOf(selectedPhotos.remove(position));
+                if (uploaded >= 0) {
+                    uploadedPhotos.remove(uploaded);
+                    imageList.remove(uploaded);
+                }
                 grideViewAdapter.notifyDataSetChanged();
             }
         });
@@ -789,7 +800,8 @@ public class BillUploadActivity extends BaseActivity implements UploadBillView, 
     /**
      * Compresses each image and sends them all in one multipart request as imgfile0, imgfile1, and
      * so on. The thumbnail path is used when present, otherwise the full image path. Each URL the
-     * server returns is appended to imageList.
+     * server returns is appended to imageList, with its photo to uploadedPhotos, while that photo
+     * is still in the grid.
      */
     private void uploadPicture(List<ImageInfo> infos) {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
@@ -835,9 +847,16 @@ public class BillUploadActivity extends BaseActivity implements UploadBillView, 
                         // code just toasts, so no URL is added for that batch.
                         if (imageBean.getStatus_code() == 200) {
                             Map<String, String> list = imageBean.getData().getList();
+                            int index = 0;
                             for (String key : list.keySet()) {
                                 Log.i("img_url-----", list.get(key));
-                                imageList.add(list.get(key));
+                                // The URLs come in the order of the parts. A photo deleted while
+                                // it was uploading keeps none.
+                                ImageInfo info = infos.get(index++);
+                                if (selectedPhotos.contains(info)) {
+                                    uploadedPhotos.add(info);
+                                    imageList.add(list.get(key));
+                                }
                             }
                             LoadingDialog.cancelDialogForLoading();
                         } else {
@@ -848,7 +867,7 @@ public class BillUploadActivity extends BaseActivity implements UploadBillView, 
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.e(TAG, e.toString());
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(e.getMessage());
                         LoadingDialog.cancelDialogForLoading();
                     }
 
@@ -990,7 +1009,9 @@ public class BillUploadActivity extends BaseActivity implements UploadBillView, 
             if (!TextUtils.isEmpty(et_beizhu.getText().toString().trim())) {
                 hashMap.put("remark", et_beizhu.getText().toString().trim());
             }
-            // Sent as the float's string form, e.g. "30.5".
+            // Summed again here, as the debounced sum misses edits of the last 800 ms. Sent as the
+            // float's string form, e.g. "30.5".
+            AddToTalMoney();
             hashMap.put("total_money", String.valueOf(totalmoney));
         }
         LogUtil.e(TAG, "hashMap:" + GsonUtil.GsonString(hashMap));

@@ -56,6 +56,8 @@ public class BillUploadActivityTest extends BillTest {
         type(form, R.id.etCarWashFee, "15");
         type(form, R.id.eWages, "200");
         type(form, R.id.et_beizhu, "机场送机");
+        // a lone point while typing counts as nothing
+        type(form, R.id.et_hotel_expense, ".");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         assertEquals("590.5元", text(form, R.id.tv_total_money));
 
@@ -78,6 +80,14 @@ public class BillUploadActivityTest extends BillTest {
         // the camera's photo goes again
         grid.getChildAt(0).findViewById(R.id.tv_delete).performClick();
         assertEquals(3, grid.getAdapter().getItemCount());
+        // a third goes again before its upload has come back (the server is held meanwhile)
+        synchronized (store()) {
+            pickFromAlbum(form, "c.png");
+            shadowOf(Looper.getMainLooper()).idle();
+            grid.getChildAt(2).findViewById(R.id.tv_delete).performClick();
+        }
+        waitFor(() -> ShadowLog.getLogsForTag("img_url-----").size() == 4);
+        assertEquals(3, grid.getAdapter().getItemCount());
 
         // the location-8 custom fields, three of them required
         RecyclerView fields = form.findViewById(R.id.rv_list);
@@ -90,7 +100,10 @@ public class BillUploadActivityTest extends BillTest {
         rowOf(choices.findViewById(R.id.rv_selected), "微信").performClick();
         choices.findViewById(R.id.tv_sure).performClick();
 
+        // a fee typed just before the save counts in the total
+        type(form, R.id.et_other_expense, "10");
         form.findViewById(R.id.btn_save).performClick();
+        assertEquals("600.5元", text(form, R.id.tv_total_money));
         waitFor(form::isFinishing);
         assertEquals("上报费用成功", ShadowToast.getTextOfLatestToast());
         Store.Bill bill = store().bills.get(store().bills.size() - 1);
@@ -104,7 +117,8 @@ public class BillUploadActivityTest extends BillTest {
         assertEquals("15", bill.washing_money);
         assertEquals("200", bill.driver_salary);
         assertEquals("0", bill.meal_money);
-        assertEquals("590.5", bill.total_money);
+        assertEquals("10", bill.other_money);
+        assertEquals("600.5", bill.total_money);
         assertEquals("机场送机", bill.remark);
         assertEquals(2, bill.images.size());
         assertTrue(bill.images.get(0).endsWith("a.png") && bill.images.get(1).endsWith("b.png"));
@@ -119,7 +133,7 @@ public class BillUploadActivityTest extends BillTest {
         // it now waits for approval in the list
         RecyclerView waiting = list(main, WaitApprovalFragment.class);
         waitFor(() -> waiting.getAdapter().getItemCount() == 3);
-        assertEquals("等待审核", text(rowOf(waiting, "590.5元"), R.id.tv_status));
+        assertEquals("等待审核", text(rowOf(waiting, "600.5元"), R.id.tv_status));
     }
 
     @Test

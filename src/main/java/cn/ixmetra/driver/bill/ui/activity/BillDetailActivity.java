@@ -307,6 +307,7 @@ public class BillDetailActivity extends BaseActivity implements IMoneyDetailView
 
         } else {
             //车辆费用
+            ll_con_car_payout.setVisibility(View.VISIBLE);
             llConApproveReport.setVisibility(View.VISIBLE);
             llConApproveReport2.setVisibility(View.GONE);
 

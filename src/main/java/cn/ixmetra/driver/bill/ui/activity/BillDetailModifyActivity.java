@@ -138,6 +138,9 @@ public class BillDetailModifyActivity extends BaseActivity implements UploadBill
     RecyclerView recycleView;
 
     private List<String> imageList = new ArrayList<>();
+    // The grid's photos whose URL is in imageList, at the same index. A photo whose upload failed
+    // or has not come back yet has none.
+    private List<ImageInfo> uploadedPhotos = new ArrayList<>();
 
     private GrideViewAdapter grideViewAdapter;
     private GridLayoutManager gridLayoutManager;
@@ -214,8 +217,12 @@ public class BillDetailModifyActivity extends BaseActivity implements UploadBill
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(BillDetailModifyActivity.this, TaskDetailActivity.class);
-                // This reads moneyDetailBean, which is set only once the bill is loaded. The row
-                // holding this button is hidden in updateView when saas_order_car_id is 0.
+                // This reads moneyDetailBean, which is set only once the bill is loaded, so the
+                // button does nothing before. The row holding this button is hidden in updateView
+                // when saas_order_car_id is 0.
+                if (moneyDetailBean == null) {
+                    return;
+                }
                 intent.putExtra("order_car_id", moneyDetailBean.getData().getSaas_order_car_id()+"");
                 startActivity(intent);
             }
@@ -237,11 +244,13 @@ public class BillDetailModifyActivity extends BaseActivity implements UploadBill
             @Override
             public void onDelete(int position) {
 
-                // selectedPhotos and imageList are removed at the same index, which assumes both
-                // lists hold the same images in the same order. Server images are added to both in
-                // one loop in updateView.
-                selectedPhotos.remove(position);
-                imageList.remove(position);
+                // The photo's URL goes from imageList only when its upload has come back; server
+                // images are added to both lists in one loop in updateView.
+                int uploaded = uploadedPhotos.indexOf(selectedPhotos.remove(position));
+                if (uploaded >= 0) {
+                    uploadedPhotos.remove(uploaded);
+                    imageList.remove(uploaded);
+                }
                 grideViewAdapter.notifyDataSetChanged();
 
 
@@ -629,7 +638,11 @@ public class BillDetailModifyActivity extends BaseActivity implements UploadBill
         // This trims a third decimal digit. For "12.345" the dot is at 2 with three digits after
         // it, so the character at 5 is deleted, giving "12.34". The deletion fires the watchers
         // again, so a pasted "1.2345" becomes "1.235" and then "1.23", with a toast on each pass.
+        // A lone decimal point becomes "0." so that the total can parse it.
         String temp = s.toString();
+        if (".".equals(temp)) {
+            s.insert(0, "0");
+        }
         int posDot = temp.indexOf(".");
         if (posDot >= 0) {
             if (temp.length() - posDot - 1 > 2) {
@@ -706,8 +719,11 @@ public class BillDetailModifyActivity extends BaseActivity implements UploadBill
     private void requestData() {
 
         HashMap<String, Object> map = new HashMap<>();
-        // moneyDetailBean must already be set, either from the Intent or by returnMoneyDetail,
-        // before a save. The id sent is its fee_id.
+        // moneyDetailBean is set either from the Intent or by returnMoneyDetail. Until then there
+        // is no bill to save. The id sent is its fee_id.
+        if (moneyDetailBean == null) {
+            return;
+        }
         map.put("id", moneyDetailBean.getData().getFee_id());
         // An empty car_number selects the other-payout form, and only date, content and amount are
         // sent. The first empty one of content and amount stops the save, and its hint becomes the
@@ -901,14 +917,20 @@ public class BillDetailModifyActivity extends BaseActivity implements UploadBill
 
                     @Override
                     public void onNext(ImageBean imageBean) {
-                        // Every returned URL is appended to imageList, which the save then sends.
+                        // Every returned URL of a photo still in the grid is appended to imageList,
+                        // which the save then sends. The URLs come in the order of the parts.
                         // On a non-200 status nothing is appended and only a toast is shown.
                         if (imageBean.getStatus_code() == 200) {
                             Map<String, String> list = imageBean.getData().getList();
                             Set<String> keys = list.keySet();
+                            int index = 0;
                             for (String key : keys) {
                                 Log.i("img_url-----", list.get(key));
-                                imageList.add(list.get(key));
+                                ImageInfo info = pathList.get(index++);
+                                if (selectedPhotos.contains(info)) {
+                                    uploadedPhotos.add(info);
+                                    imageList.add(list.get(key));
+                                }
                             }
                             LoadingDialog.cancelDialogForLoading();
                         } else {
@@ -919,7 +941,7 @@ public class BillDetailModifyActivity extends BaseActivity implements UploadBill
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.e(BillDetailModifyActivity.this.TAG, e.toString());
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(e.getMessage());
                         LoadingDialog.cancelDialogForLoading();
                     }
 
@@ -991,12 +1013,17 @@ public class BillDetailModifyActivity extends BaseActivity implements UploadBill
             tv_total_money.setText(moneyDetailBean.getData().getTotal_money() + "元");
         }
         // Server images go into both selectedPhotos and imageList, so unchanged images are sent
-        // back on save. Each one is tagged with its index plus "img", for example "0img".
+        // back on save. Each one is tagged with its index plus "img", for example "0img". A bill
+        // loaded by id arrives after the grid's adapter was made, which is then told.
         if (moneyDetailBean.getData().getImages().size() > 0) {
             for (int i = 0; i < moneyDetailBean.getData().getImages().size(); i++) {
                 ImageInfo photoUrl = new ImageInfo(moneyDetailBean.getData().getImages().get(i), moneyDetailBean.getData().getImages().get(i), i + "img", 0, 0);
                 selectedPhotos.add(photoUrl);
+                uploadedPhotos.add(photoUrl);
                 imageList.add(moneyDetailBean.getData().getImages().get(i));
+            }
+            if (grideViewAdapter != null) {
+                grideViewAdapter.notifyDataSetChanged();
             }
         }
 

@@ -143,7 +143,8 @@ public class ReportJourneyActivity extends BaseActivity implements View.OnClickL
                 if (end_time.contains(" ")) {
                     end_mm = sdfYMDHM.parse(end_time).getTime();
                 } else {
-                    end_mm = sdfYMD.parse(end_time).getTime();
+                    // A date alone ends with its last millisecond, so its whole day is in range.
+                    end_mm = sdfYMD.parse(end_time).getTime() + 24 * 60 * 60 * 1000 - 1;
                 }
                 Calendar calendar = Calendar.getInstance();
                 long cureentTime = calendar.getTime().getTime();

@@ -1,18 +1,22 @@
 package cn.ixmetra.driver.bill.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Parcel;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -92,6 +96,14 @@ public class BillDetailActivityTest extends BillTest {
         // the list reloads and, with no bill left, says so
         waitFor(() -> rv.getAdapter().getItemCount() == 1);
         assertEquals("暂无待审批的费用", text(main, R.id.message_info));
+
+        // its edit form can load nothing then, and its buttons do nothing
+        BillDetailModifyActivity modify = open(BillDetailModifyActivity.class, new Intent().putExtra("bill_id", 2));
+        waitFor(() -> "费用不存在".equals(ShadowToast.getTextOfLatestToast()));
+        modify.findViewById(R.id.btn_save).performClick();
+        modify.findViewById(R.id.ll_right_order).performClick();
+        assertFalse(modify.isFinishing());
+        assertNull(shadowOf(modify).getNextStartedActivity());
     }
 
     @Test
@@ -117,6 +129,18 @@ public class BillDetailActivityTest extends BillTest {
         assertEquals(4, grid.getAdapter().getItemCount());
         grid.getChildAt(2).findViewById(R.id.tv_delete).performClick();
         assertEquals(3, grid.getAdapter().getItemCount());
+        // a third goes again before its upload has come back (the server is held meanwhile)
+        synchronized (store()) {
+            pickFromAlbum(modify, "c.png");
+            shadowOf(Looper.getMainLooper()).idle();
+            grid.getChildAt(2).findViewById(R.id.tv_delete).performClick();
+        }
+        waitFor(() -> ShadowLog.getLogsForTag("img_url-----").size() == 3);
+        assertEquals(3, grid.getAdapter().getItemCount());
+        // a lone point while typing counts as nothing
+        type(modify, R.id.et_hotel_expense, ".");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        assertEquals("295.0元", text(modify, R.id.tv_total_money));
 
         ((EditText) modify.findViewById(R.id.et_meals)).setText("70");
         modify.findViewById(R.id.btn_save).performClick();

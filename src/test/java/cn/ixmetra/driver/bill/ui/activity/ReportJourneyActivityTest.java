@@ -108,7 +108,13 @@ public class ReportJourneyActivityTest extends ServerTest {
                 .putExtra("order_id", "54").putExtra("order_car_id", "104")
                 .putExtra("start_time", t.travel_begin_at).putExtra("end_time", t.travel_end_at));
         // today lies within the seed trip, so it is the default date
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), ((TextView) a.findViewById(R.id.tv_select_date)).getText().toString());
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertEquals(today, ((TextView) a.findViewById(R.id.tv_select_date)).getText().toString());
+        // and so on the trip's last day
+        Intent lastDay = new Intent(RuntimeEnvironment.getApplication(), ReportJourneyActivity.class).putExtra("order_id", "54")
+                .putExtra("order_car_id", "104").putExtra("start_time", "2024-05-10 08:00").putExtra("end_time", today + " 18:00");
+        ReportJourneyActivity c = open(ReportJourneyActivity.class, lastDay);
+        assertEquals(today, ((TextView) c.findViewById(R.id.tv_select_date)).getText().toString());
         String[] toasts = {"请输入起点公里数(公里)", "请输入用车时长", "请输入终点公里数(公里)", "请填写自定义字段:乘车人数", "请填写自定义字段:出发时间"};
         int[] fills = {R.id.et_real_length, R.id.et_real_time, R.id.et_finish_length, R.id.et_edit_content};
         for (int i = 0; i < toasts.length; i++) {
