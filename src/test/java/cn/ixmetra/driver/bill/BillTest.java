@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import cn.ixmetra.driver.R;
 import cn.ixmetra.driver.ServerTest;
@@ -67,5 +69,20 @@ public abstract class BillTest extends ServerTest {
         album.getRightTextView().performClick();
         shadowOf(form).receiveResult(pick, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
         return pick;
+    }
+
+    /**
+     * Picks this picture in the album and deletes it, the third cell of the grid, while the server
+     * is held, so before its upload has come back; then waits for that upload's reply.
+     */
+    protected void deleteWhileUploading(Activity form, String name) throws Exception {
+        RecyclerView grid = form.findViewById(R.id.recycleView);
+        int urls = ShadowLog.getLogsForTag("img_url-----").size();
+        synchronized (store()) {
+            pickFromAlbum(form, name);
+            shadowOf(Looper.getMainLooper()).idle();
+            grid.getChildAt(2).findViewById(R.id.tv_delete).performClick();
+        }
+        waitFor(() -> ShadowLog.getLogsForTag("img_url-----").size() == urls + 1);
     }
 }

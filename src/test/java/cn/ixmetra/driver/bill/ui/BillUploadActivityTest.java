@@ -80,13 +80,8 @@ public class BillUploadActivityTest extends BillTest {
         // the camera's photo goes again
         grid.getChildAt(0).findViewById(R.id.tv_delete).performClick();
         assertEquals(3, grid.getAdapter().getItemCount());
-        // a third goes again before its upload has come back (the server is held meanwhile)
-        synchronized (store()) {
-            pickFromAlbum(form, "c.png");
-            shadowOf(Looper.getMainLooper()).idle();
-            grid.getChildAt(2).findViewById(R.id.tv_delete).performClick();
-        }
-        waitFor(() -> ShadowLog.getLogsForTag("img_url-----").size() == 4);
+        // a third goes again before its upload has come back
+        deleteWhileUploading(form, "c.png");
         assertEquals(3, grid.getAdapter().getItemCount());
 
         // the location-8 custom fields, three of them required

@@ -129,13 +129,8 @@ public class BillDetailActivityTest extends BillTest {
         assertEquals(4, grid.getAdapter().getItemCount());
         grid.getChildAt(2).findViewById(R.id.tv_delete).performClick();
         assertEquals(3, grid.getAdapter().getItemCount());
-        // a third goes again before its upload has come back (the server is held meanwhile)
-        synchronized (store()) {
-            pickFromAlbum(modify, "c.png");
-            shadowOf(Looper.getMainLooper()).idle();
-            grid.getChildAt(2).findViewById(R.id.tv_delete).performClick();
-        }
-        waitFor(() -> ShadowLog.getLogsForTag("img_url-----").size() == 3);
+        // a third goes again before its upload has come back
+        deleteWhileUploading(modify, "c.png");
         assertEquals(3, grid.getAdapter().getItemCount());
         // a lone point while typing counts as nothing
         type(modify, R.id.et_hotel_expense, ".");
