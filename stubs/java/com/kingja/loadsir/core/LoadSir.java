@@ -36,7 +36,7 @@ public class LoadSir {
         View content;
         if (target instanceof Activity) {
             Activity activity = (Activity) target;
-            parent = (ViewGroup) activity.findViewById(android.R.id.content);
+            parent = activity.findViewById(android.R.id.content);
             content = parent.getChildAt(0);
         } else if (target instanceof View) {
             content = (View) target;

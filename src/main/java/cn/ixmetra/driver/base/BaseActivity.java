@@ -36,8 +36,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         AppManager.getAppManager().addActivity(this);
         setContentView(R.layout.activity_base);
         mToolbar = findViewById(R.id.base_toolbar);
-        mTitle = (TextView) findViewById(R.id.base_title);
-        mRightText = (TextView) findViewById(R.id.base_right);
+        mTitle = findViewById(R.id.base_title);
+        mRightText = findViewById(R.id.base_right);
         mMsg = findViewById(R.id.base_msg);
         mLine = findViewById(R.id.base_line);
         findViewById(R.id.base_left).setOnClickListener(new View.OnClickListener() {
@@ -46,7 +46,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
                 leftImgClick();
             }
         });
-        LayoutInflater.from(this).inflate(getLayoutId(), (ViewGroup) findViewById(R.id.base_content), true);
+        LayoutInflater.from(this).inflate(getLayoutId(), findViewById(R.id.base_content), true);
         ButterKnife.bind(this);
         View target = getLoadingTargetView();
         if (target != null) {

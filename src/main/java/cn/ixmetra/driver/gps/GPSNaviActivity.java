@@ -49,7 +49,7 @@ public class GPSNaviActivity extends BaseActivity {
         // Endpoints are already assigned when super.onCreate runs.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_basic_navi);
-        TextView textView = (TextView) findViewById(R.id.tv_guide);
+        TextView textView = findViewById(R.id.tv_guide);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -63,7 +63,7 @@ public class GPSNaviActivity extends BaseActivity {
                 }
             }
         });
-        mAMapNaviView = (AMapNaviView) findViewById(R.id.navi_view);
+        mAMapNaviView = findViewById(R.id.navi_view);
         // The map view gets the saved state forwarded for its own lifecycle.
         mAMapNaviView.onCreate(savedInstanceState);
         mAMapNaviView.setAMapNaviViewListener(this);

@@ -81,8 +81,8 @@ public class MainActivity extends BaseActivity implements IMainView, View.OnClic
     public void initView() {
         setToolBarVisible(false);
         llTask = findViewById(R.id.ll_task);
-        tabs = new TextView[]{(TextView) findViewById(R.id.tv_tab_task),
-                (TextView) findViewById(R.id.tv_tab_bill), (TextView) findViewById(R.id.tv_tab_car)};
+        tabs = new TextView[]{findViewById(R.id.tv_tab_task),
+                findViewById(R.id.tv_tab_bill), findViewById(R.id.tv_tab_car)};
         for (TextView tab : tabs) {
             tab.setOnClickListener(this);
         }
@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity implements IMainView, View.OnClic
      */
     private void initTaskTabs() {
         EventBus.getDefault().register(this);
-        ViewPager vpTask = (ViewPager) findViewById(R.id.vp_task);
+        ViewPager vpTask = findViewById(R.id.vp_task);
         vpTask.setOffscreenPageLimit(TASK_TABS.length - 1);
         vpTask.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity implements IMainView, View.OnClic
                 return TASK_TABS[position];
             }
         });
-        tlTask = (TabLayout) findViewById(R.id.tl_task);
+        tlTask = findViewById(R.id.tl_task);
         tlTask.setupWithViewPager(vpTask);
     }
 

@@ -95,12 +95,12 @@ public class CustomPullPopWindow extends PopupWindow {
         setBackgroundDrawable(dw);
         setAnimationStyle(R.style.operation_popwindow_anim_style_up);
 
-        listView = (RecyclerView) conentView.findViewById(R.id.lv_list);
+        listView = conentView.findViewById(R.id.lv_list);
         listView.setLayoutManager(new LinearLayoutManager(context));
         // 方向参数0：在每个条目下方画分割线
         listView.addItemDecoration(new DividerItemDecoration(context, 0, 1, Color.parseColor("#DDDDDD"), false));
-        arrow_up = (ImageView) conentView.findViewById(R.id.arrow_up);
-        arrow_down = (ImageView) conentView.findViewById(R.id.arrow_down);
+        arrow_up = conentView.findViewById(R.id.arrow_up);
+        arrow_down = conentView.findViewById(R.id.arrow_down);
 
         //初始化常规筛选适配器
         selectAdapter = new CommonAdapter<String>(context, R.layout.text_pop_schedual, typeSelectlist) {

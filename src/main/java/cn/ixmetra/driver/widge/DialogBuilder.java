@@ -238,10 +238,10 @@ public class DialogBuilder {
             final CustomDialog customDialog = new CustomDialog(mContext, view, Gravity.CENTER);
             // isCancle only controls touches outside the dialog and defaults to false.
             customDialog.getBottomDialog().setCanceledOnTouchOutside(target.isCancle);
-            TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
-            TextView tv_sure_des = (TextView) view.findViewById(R.id.tv_content_des);
-            TextView tv_sure = (TextView) view.findViewById(R.id.tv_sure);
-            TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
+            TextView tv_title = view.findViewById(R.id.tv_title);
+            TextView tv_sure_des = view.findViewById(R.id.tv_content_des);
+            TextView tv_sure = view.findViewById(R.id.tv_sure);
+            TextView tv_cancel = view.findViewById(R.id.tv_cancel);
             tv_title.setText(target.title);
             // Zero means unset for every size and color and falls back to a default. Sizes are in
             // sp. A size of 0 and a fully transparent color (0) therefore cannot be requested.

@@ -90,7 +90,7 @@ public class GuideDialog extends DialogFragment implements View.OnClickListener 
     }
 
     private void initView(View view) {
-        guideIV = (ImageView) view.findViewById(R.id.iv_guide);
+        guideIV = view.findViewById(R.id.iv_guide);
         guideIV.setOnClickListener(this);
 
         // An empty or missing list leaves the image blank.

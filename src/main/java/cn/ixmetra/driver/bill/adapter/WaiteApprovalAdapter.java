@@ -58,7 +58,7 @@ public class WaiteApprovalAdapter extends CommonAdapter<WaitApprovalBean.Data.Li
 
             holder.setText(R.id.tv_start_time, listBean.getBegin_at());
             View viewLine = holder.getView(R.id.view_line);
-            TextView tvEndTime = (TextView) holder.getView(R.id.tv_end_time);
+            TextView tvEndTime = holder.getView(R.id.tv_end_time);
             // Without an end time the separator and end time are hidden. The else branch must make
             // them visible again for recycled rows.
             if (TextUtils.isEmpty(listBean.getEnd_at())) {
@@ -70,7 +70,7 @@ public class WaiteApprovalAdapter extends CommonAdapter<WaitApprovalBean.Data.Li
                 tvEndTime.setVisibility(View.VISIBLE);
             }
 
-            TextView tvStatus = (TextView) holder.getView(R.id.tv_status);
+            TextView tvStatus = holder.getView(R.id.tv_status);
             // 0 is pending and 1 is approved. Every other value, including unknown ones, is shown
             // as rejected.
             if (listBean.getAudit_status() == 0) {

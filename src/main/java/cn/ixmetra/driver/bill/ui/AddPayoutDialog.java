@@ -61,9 +61,9 @@ public class AddPayoutDialog extends DialogFragment {
         return dialog;
     }
     private void initView(View view) {
-        ImageView iv_close = (ImageView) view.findViewById(R.id.iv_close);
-        LinearLayout ll_con_car = (LinearLayout) view.findViewById(R.id.ll_con_car);
-        LinearLayout ll_con_other = (LinearLayout) view.findViewById(R.id.ll_con_other);
+        ImageView iv_close = view.findViewById(R.id.iv_close);
+        LinearLayout ll_con_car = view.findViewById(R.id.ll_con_car);
+        LinearLayout ll_con_other = view.findViewById(R.id.ll_con_other);
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

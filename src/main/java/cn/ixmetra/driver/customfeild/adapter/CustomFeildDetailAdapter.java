@@ -84,7 +84,7 @@ public class CustomFeildDetailAdapter extends CommonAdapter<CustomFeildListBean.
         // Rows are kept out of recycling, so each view and the listeners bound below stay tied to
         // one bean for as long as the view exists.
         holder.setIsRecyclable(false);
-        final CustomFieldView cfv_txt = (CustomFieldView) holder.getView(R.id.custom_feild);
+        final CustomFieldView cfv_txt = holder.getView(R.id.custom_feild);
         cfv_txt.setFragmentInstance(mCustomFeildFragment);
         cfv_txt.setType(t.getType_id(), position);
         cfv_txt.setPaddingTop(mContext.getResources().getDimensionPixelSize(R.dimen.dp_10));
@@ -255,7 +255,7 @@ public class CustomFeildDetailAdapter extends CommonAdapter<CustomFeildListBean.
         });
 
         contentView.measure(0, 0);
-        RecyclerView rv_selected = (RecyclerView) contentView.findViewById(R.id.rv_selected);
+        RecyclerView rv_selected = contentView.findViewById(R.id.rv_selected);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv_selected.setLayoutManager(layoutManager);
@@ -367,7 +367,7 @@ public class CustomFeildDetailAdapter extends CommonAdapter<CustomFeildListBean.
         });
 
 
-        TextView tv_note = (TextView) contentView.findViewById(R.id.tv_note);
+        TextView tv_note = contentView.findViewById(R.id.tv_note);
         tv_note.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -40,7 +40,7 @@ public class ImageItemDelagate implements ItemViewDelegate<CustomFeildListBean.D
 
     @Override
     public void convert(ViewHolder holder, CustomFeildListBean.DataBean.ListBean listBean, int position) {
-        RecyclerView rvImg= (RecyclerView) holder.getView(R.id.rv_imgs);
+        RecyclerView rvImg= holder.getView(R.id.rv_imgs);
         holder.setText(R.id.tv_key,listBean.getName());
         String img_url = listBean.getValue();
 
@@ -60,7 +60,7 @@ public class ImageItemDelagate implements ItemViewDelegate<CustomFeildListBean.D
             CommonAdapter<String> adapterImg = new CommonAdapter<String>(customFeildFragment, R.layout.item_img_show, picList) {
                 @Override
                 protected void convert(ViewHolder holder, final String url, int position) {
-                    ImageView view = (ImageView) holder.getView(R.id.iv_selected);
+                    ImageView view = holder.getView(R.id.iv_selected);
                     Glide.with((Activity) customFeildFragment).load(url).centerCrop().into(view);
                     view.setOnClickListener(new View.OnClickListener() {
                         @Override

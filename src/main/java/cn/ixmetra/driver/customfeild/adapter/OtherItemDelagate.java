@@ -36,7 +36,7 @@ public class OtherItemDelagate implements ItemViewDelegate<String> {
 
     @Override
     public void convert(ViewHolder holder, final String img_url, int position) {
-        final ImageView view = (ImageView) holder.getView(R.id.iv_selected);
+        final ImageView view = holder.getView(R.id.iv_selected);
         Glide.with(customFeildFragment).load(img_url).centerCrop().into(view);
         view.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -30,14 +30,14 @@ public class CustomFeildDetailFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_feild, container, false);
-        tv_custom = (TextView) view.findViewById(R.id.tv_custom);
+        tv_custom = view.findViewById(R.id.tv_custom);
         return view;
     }
 
     public void init(List<CustomFeildListBean.DataBean.ListBean> listBeans) {
         Log.e(TAG, "列表的内容：" + GsonUtil.GsonString(listBeans));
         if(listBeans!=null&&listBeans.size()>0){
-            rvList = (RecyclerView) view.findViewById(R.id.rv_list);
+            rvList = view.findViewById(R.id.rv_list);
             rvList.setLayoutManager(new LinearLayoutManager(getContext()));
             multiItemTypeAdapter = new MultiItemTypeAdapter<CustomFeildListBean.DataBean.ListBean>(getContext(), listBeans);
             multiItemTypeAdapter.addItemViewDelegate(new TextItemDelagate());

@@ -63,8 +63,8 @@ public class CustomFeildFragment extends Fragment implements ICustomFeildView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_feild, container, false);
 
-        ll_root = (LinearLayout) view.findViewById(R.id.ll_root);
-        tv_custom = (TextView) view.findViewById(R.id.tv_custom);
+        ll_root = view.findViewById(R.id.ll_root);
+        tv_custom = view.findViewById(R.id.tv_custom);
         if (feildListPresenter == null) {
             feildListPresenter = new GetCustomFeildListPresenterImpl(this);
         }
@@ -88,7 +88,7 @@ public class CustomFeildFragment extends Fragment implements ICustomFeildView {
     public void init(List<CustomFeildListBean.DataBean.ListBean> listBeans, boolean isDefaultValues) {
         this.mListBean = listBeans;
         Log.e(TAG, "列表的内容：" + GsonUtil.GsonString(listBeans));
-        rvList = (RecyclerView) view.findViewById(R.id.rv_list);
+        rvList = view.findViewById(R.id.rv_list);
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));
         customFeildAdapter = new CustomFeildAdapter(this, view.findViewById(R.id.ll_root), R.layout.item_field, listBeans, isDefaultValues);
         rvList.setAdapter(customFeildAdapter);

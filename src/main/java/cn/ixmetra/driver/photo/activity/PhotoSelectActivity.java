@@ -64,7 +64,7 @@ public class PhotoSelectActivity extends BaseActivity {
             }
         });
         showCount();
-        RecyclerView rvPhotos = (RecyclerView) findViewById(R.id.rv_photos);
+        RecyclerView rvPhotos = findViewById(R.id.rv_photos);
         rvPhotos.setLayoutManager(new GridLayoutManager(this, 4));
         adapter = new CommonAdapter<ImageInfo>(this, R.layout.item_photo_select, photos) {
             @Override

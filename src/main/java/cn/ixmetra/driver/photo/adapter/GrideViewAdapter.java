@@ -107,7 +107,7 @@ public class GrideViewAdapter extends RecyclerView.Adapter<GrideViewAdapter.Phot
 
         PhotoHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.iv_photo);
+            image = itemView.findViewById(R.id.iv_photo);
             add = itemView.findViewById(R.id.tv_add);
             delete = itemView.findViewById(R.id.tv_delete);
         }

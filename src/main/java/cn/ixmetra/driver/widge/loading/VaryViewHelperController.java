@@ -32,9 +32,9 @@ public class VaryViewHelperController {
     public void showNetworkError(View.OnClickListener onRetryListener) {
         // Every call inflates a fresh layout, so no state carries over between calls.
         View layout = helper.inflate(R.layout.message_net_error);
-        TextView tvMessageInfo = (TextView) layout.findViewById(R.id.message_info1);
+        TextView tvMessageInfo = layout.findViewById(R.id.message_info1);
         tvMessageInfo.setText(helper.getContext().getResources().getString(R.string.common_no_network_msg));
-        ImageView messageIcon = (ImageView) layout.findViewById(R.id.message_icon1);
+        ImageView messageIcon = layout.findViewById(R.id.message_icon1);
         messageIcon.setImageResource(R.drawable.load_error);
         //重新加载
         if (onRetryListener != null) {
@@ -48,7 +48,7 @@ public class VaryViewHelperController {
      */
     public void showError(String message, View.OnClickListener onRetryListener) {
         View layout = helper.inflate(R.layout.message);
-        TextView tvMessageInfo = (TextView) layout.findViewById(R.id.message_info);
+        TextView tvMessageInfo = layout.findViewById(R.id.message_info);
         // When CommonUtils.isEmpty reports the message as empty, the generic error string resource
         // is shown instead.
         if (!CommonUtils.isEmpty(message)) {
@@ -56,7 +56,7 @@ public class VaryViewHelperController {
         } else {
             tvMessageInfo.setText(helper.getContext().getResources().getString(R.string.common_error_msg));
         }
-        ImageView messageIcon = (ImageView) layout.findViewById(R.id.message_icon);
+        ImageView messageIcon = layout.findViewById(R.id.message_icon);
         messageIcon.setImageResource(R.drawable.load_error);
         //重新加载
         if (onRetryListener != null) {
@@ -71,14 +71,14 @@ public class VaryViewHelperController {
      */
     public void showEmpty(String message, View.OnClickListener onRetryListener) {
         View layout = helper.inflate(R.layout.message_empty);
-        TextView messageInfo = (TextView) layout.findViewById(R.id.message_info3);
+        TextView messageInfo = layout.findViewById(R.id.message_info3);
         // An empty message falls back to the common empty string, as in showError.
         if (!CommonUtils.isEmpty(message)) {
             messageInfo.setText(message);
         } else {
             messageInfo.setText(helper.getContext().getResources().getString(R.string.common_empty_msg));
         }
-        ImageView messageIcon = (ImageView) layout.findViewById(R.id.message_icon3);
+        ImageView messageIcon = layout.findViewById(R.id.message_icon3);
         messageIcon.setImageResource(R.drawable.load_empty);
         if (onRetryListener != null) {
             layout.setOnClickListener(onRetryListener);
@@ -91,14 +91,14 @@ public class VaryViewHelperController {
      */
     public void showEmpty2(String message, View.OnClickListener onClickListener) {
         View layout = helper.inflate(R.layout.message_empty2);
-        StateButton btnLogin = (StateButton) layout.findViewById(R.id.btn_login);
+        StateButton btnLogin = layout.findViewById(R.id.btn_login);
         // Here the listener goes only on the login button, not the whole layout.
         if (onClickListener != null) {
             btnLogin.setOnClickListener(onClickListener);
         }
         // An empty message leaves the layout's own text unchanged. There is no string fallback.
         if (!CommonUtils.isEmpty(message)) {
-            TextView messageInfo = (TextView) layout.findViewById(R.id.message_info3);
+            TextView messageInfo = layout.findViewById(R.id.message_info3);
             messageInfo.setText(message);
         }
         helper.showLayout(layout);
@@ -113,7 +113,7 @@ public class VaryViewHelperController {
         // The loading view takes no listener, so it cannot trigger a retry.
         View layout = helper.inflate(R.layout.loading);
         if (!CommonUtils.isEmpty(message)) {
-            TextView tvLoadingMsg = (TextView) layout.findViewById(R.id.loading_msg);
+            TextView tvLoadingMsg = layout.findViewById(R.id.loading_msg);
             tvLoadingMsg.setText(message);
         }
         helper.showLayout(layout);

@@ -22,7 +22,7 @@ public class LoadSirUtil {
         if (target instanceof Activity) {
             Activity activity = (Activity) target;
             context = activity;
-            contentParent = (ViewGroup) activity.findViewById(android.R.id.content);
+            contentParent = activity.findViewById(android.R.id.content);
         } else if (target instanceof View) {
             View view = (View) target;
             contentParent = (ViewGroup) view.getParent();

@@ -244,15 +244,15 @@ public class NotUploadFragment extends BaseFragment
                 mLoadService.setCallBack(EmptyCallback.class, new Transport() {
                     @Override
                     public void order(Context context, View view) {
-                        TextView messageInfo = (TextView) view.findViewById(R.id.message_info);
-                        ImageView imageView = (ImageView) view.findViewById(R.id.message_icon);
+                        TextView messageInfo = view.findViewById(R.id.message_info);
+                        ImageView imageView = view.findViewById(R.id.message_icon);
 
                         imageView.setImageResource(R.mipmap.empty_bill);
                         messageInfo.setText(msg);
-                        StateButton btn_add = (StateButton) view.findViewById(R.id.btn_add);
+                        StateButton btn_add = view.findViewById(R.id.btn_add);
                         btn_add.setVisibility(View.GONE);
 
-                        LinearLayout ll_root = (LinearLayout) view.findViewById(R.id.ll_root);
+                        LinearLayout ll_root = view.findViewById(R.id.ll_root);
                         // Swipes on the empty page are handled here, and every touch on it is
                         // consumed.
                         ll_root.setOnTouchListener(new GestureListener());

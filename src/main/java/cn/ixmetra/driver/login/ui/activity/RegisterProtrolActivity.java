@@ -52,10 +52,10 @@ public class RegisterProtrolActivity extends BaseActivity implements View.OnClic
         isShowMSGCount(false);
         hideLine();
         getTv_title().setText(getIntent().getStringExtra("title"));
-        topBar = (ProgressBar) findViewById(R.id.pb_top_loadjindu);
-        webView = (WebView) findViewById(R.id.web);
-        loadingBar = (ProgressBar) findViewById(R.id.pb_loading_status);
-        ll_con_webview = (LinearLayout) findViewById(R.id.ll_con_webview);
+        topBar = findViewById(R.id.pb_top_loadjindu);
+        webView = findViewById(R.id.web);
+        loadingBar = findViewById(R.id.pb_loading_status);
+        ll_con_webview = findViewById(R.id.ll_con_webview);
         WebSettings settings = webView.getSettings();
         settings.setUseWideViewPort(true);// setUseWideViewPort方法设置webview推荐使用的窗口，使html界面自适应屏幕
         settings.setLoadWithOverviewMode(true);  //是否使用预览模式

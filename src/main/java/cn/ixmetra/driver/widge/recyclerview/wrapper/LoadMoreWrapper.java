@@ -38,7 +38,7 @@ public class LoadMoreWrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
             loadMoreView = LayoutInflater.from(context).inflate(R.layout.item_load_more, null);
             loadMoreView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
             mProgress = loadMoreView.findViewById(R.id.pb_load_more);
-            mText = (TextView) loadMoreView.findViewById(R.id.tv_load_more);
+            mText = loadMoreView.findViewById(R.id.tv_load_more);
         }
         mLoadMoreView = loadMoreView;
         updateFooter();
