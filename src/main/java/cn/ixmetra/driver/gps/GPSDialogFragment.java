@@ -157,7 +157,7 @@ public class  GPSDialogFragment extends BaseDialogFragment implements View.OnCli
                 .append("&tocoord=").append(end[0]).append(",").append(end[1])
                 .append("&to=");
         // Opens a qqmap drive route, with the end pair passed in stored order as tocoord.
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(stringBuffer.toString())));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(stringBuffer.toString())));
 
     }
 

@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -89,10 +90,8 @@ public class CustomPullPopWindow extends PopupWindow {
         setFocusable(true);
         setOutsideTouchable(true);
         update();
-        // The literal is an octal zero, so the popup background is fully transparent and only the
-        // inflated layout is visible.
-        ColorDrawable dw = new ColorDrawable(0000000000);
-        setBackgroundDrawable(dw);
+        // The popup background is fully transparent, so only the inflated layout is visible.
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setAnimationStyle(R.style.operation_popwindow_anim_style_up);
 
         listView = conentView.findViewById(R.id.lv_list);
@@ -168,10 +167,10 @@ public class CustomPullPopWindow extends PopupWindow {
             // GONE, which collapses it.
             arrow_up.setVisibility(View.INVISIBLE);
             arrow_down.setVisibility(View.VISIBLE);
-            // Gravity 0 takes x and y from the window's top-left, and the popup's bottom meets the
+            // Gravity.NO_GRAVITY takes x and y from the window's top-left, and the popup's bottom meets the
             // anchor's top. For example, an anchor at x 100 with width 200 and content width 300
             // gives x = 100 + (200 - 300) / 2 = 50, which centers the popup.
-            showAtLocation(targetView, 0, (((i - i2) / 2) + location[0]), location[1] - conentView.getMeasuredHeight());
+            showAtLocation(targetView, Gravity.NO_GRAVITY, (((i - i2) / 2) + location[0]), location[1] - conentView.getMeasuredHeight());
         } else {
             setAnimationStyle(R.style.operation_popwindow_anim_style_down);
             arrow_up.setVisibility(View.VISIBLE);
@@ -202,7 +201,7 @@ public class CustomPullPopWindow extends PopupWindow {
             arrow_down.setVisibility(View.VISIBLE);
             // Unlike the one-argument overload, the popup is left-aligned with the anchor rather
             // than centered.
-            showAtLocation(targetView, 0, location[0], location[1] - conentView.getMeasuredHeight());
+            showAtLocation(targetView, Gravity.NO_GRAVITY, location[0], location[1] - conentView.getMeasuredHeight());
         } else {
             setAnimationStyle(R.style.operation_popwindow_anim_style_down);
             arrow_up.setVisibility(View.VISIBLE);
@@ -229,7 +228,7 @@ public class CustomPullPopWindow extends PopupWindow {
             arrow_up.setVisibility(View.GONE);
             arrow_down.setVisibility(View.VISIBLE);
             // offsetY lifts an upward popup further. It has no effect when the popup drops down.
-            showAtLocation(targetView, 0, location[0], location[1] - conentView.getMeasuredHeight() - offsetY);
+            showAtLocation(targetView, Gravity.NO_GRAVITY, location[0], location[1] - conentView.getMeasuredHeight() - offsetY);
         } else {
             setAnimationStyle(R.style.operation_popwindow_anim_style_down);
             arrow_up.setVisibility(View.VISIBLE);

@@ -1,6 +1,7 @@
 package cn.ixmetra.driver.widge;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -23,7 +24,7 @@ public class SelectPhotoMenuPopup extends PopupWindow implements View.OnClickLis
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         this.activity = activity;
         setOutsideTouchable(true);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setAnimationStyle(R.style.operation_popwindow_anim_style_up);
         getContentView().findViewById(R.id.tv_shoot).setOnClickListener(this);
         getContentView().findViewById(R.id.tv_album).setOnClickListener(this);

@@ -31,6 +31,7 @@ import cn.ixmetra.driver.bill.ui.view.UploadBillView;
 import cn.ixmetra.driver.car.bean.HomeRefreshBean;
 import cn.ixmetra.driver.car.ui.activity.CarListActivity;
 import cn.ixmetra.driver.client.RetrofitClient;
+import cn.ixmetra.driver.common.Constans;
 import cn.ixmetra.driver.customfeild.bean.CustomFeildListBean;
 import cn.ixmetra.driver.customfeild.ui.CustomFeildFragment;
 import cn.ixmetra.driver.photo.ImageInfo;
@@ -1047,7 +1048,7 @@ public class BillUploadActivity extends BaseActivity implements UploadBillView, 
             }
         }
         LogUtil.e(TAG, "hashMap" + GsonUtil.GsonString(hashMap));
-        uploadBillPresenter.saveUploadBill("save", hashMap);
+        uploadBillPresenter.saveUploadBill(Constans.SaveBillUpload, hashMap);
 
     }
 

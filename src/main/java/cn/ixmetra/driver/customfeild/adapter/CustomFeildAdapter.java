@@ -95,7 +95,7 @@ public class CustomFeildAdapter extends CommonAdapter<CustomFeildListBean.DataBe
             @Override
             public void clearCallBack() {
                 feildBean.setValue("");
-                if (feildBean.getType_id() == 3 || feildBean.getType_id() == 4 || feildBean.getType_id() == 5) {
+                if (feildBean.getType_id() == CustomFieldView.type_date_ymd || feildBean.getType_id() == CustomFieldView.type_time || feildBean.getType_id() == CustomFieldView.type_ymd_time) {
                     feildBean.setContent("");
                 }
             }
@@ -103,7 +103,7 @@ public class CustomFeildAdapter extends CommonAdapter<CustomFeildListBean.DataBe
         feildBean.getContent();
         if (mIsMotify) {
             // Type 6 value is a list of image addresses joined by commas.
-            if (feildBean.getType_id() == 6) {
+            if (feildBean.getType_id() == CustomFieldView.type_img) {
                 String value = feildBean.getValue();
                 if (!TextUtils.isEmpty(value)) {
                     // "a,b" shows two images; split drops trailing empties, so "a,b," also shows
@@ -128,10 +128,10 @@ public class CustomFeildAdapter extends CommonAdapter<CustomFeildListBean.DataBe
         } else {
             // New entry: choice and picker types get a tap hint, images show any preset value,
             // everything else gets a typing hint.
-            if (feildBean.getType_id() == 3 || feildBean.getType_id() == 4 || feildBean.getType_id() == 5 || feildBean
-                    .getType_id() == 7 || feildBean.getType_id() == 8) {
+            if (feildBean.getType_id() == CustomFieldView.type_date_ymd || feildBean.getType_id() == CustomFieldView.type_time || feildBean.getType_id() == CustomFieldView.type_ymd_time || feildBean
+                    .getType_id() == CustomFieldView.type_list_singlechoice || feildBean.getType_id() == CustomFieldView.type_list_multichoice) {
                 fieldView.setTextValueHint("请点击选择");
-            } else if (feildBean.getType_id() == 6) {
+            } else if (feildBean.getType_id() == CustomFieldView.type_img) {
                 String value = feildBean.getValue();
                 if (!TextUtils.isEmpty(value)) {
                     if (value.contains(",")) {
@@ -160,25 +160,25 @@ public class CustomFeildAdapter extends CommonAdapter<CustomFeildListBean.DataBe
             @Override
             public void onClick(final View v) {
                 int typeId = feildBean.getType_id();
-                if (typeId == 3) {
+                if (typeId == CustomFieldView.type_date_ymd) {
                     // 年月日
                     KeyboardUtils.hideIme(((Activity) mContext));
                     selectorDateYMD(mDatas.get(position));
-                } else if (typeId == 4) {
+                } else if (typeId == CustomFieldView.type_time) {
                     // 时分
                     KeyboardUtils.hideIme(((Activity) mContext));
 
                     selectorDateTime(mDatas.get(position));
-                } else if (typeId == 5) {
+                } else if (typeId == CustomFieldView.type_ymd_time) {
                     // 年月日时分
                     KeyboardUtils.hideIme(((Activity) mContext));
                     selectorDateYMDHm(mDatas.get(position));
 
-                } else if (typeId == 7) {
+                } else if (typeId == CustomFieldView.type_list_singlechoice) {
                     //列表单选
                     KeyboardUtils.hideIme(((Activity) mContext));
                     showSelectedPOP((TextView) v, true, feildBean);
-                } else if (typeId == 8) {
+                } else if (typeId == CustomFieldView.type_list_multichoice) {
                     //列表多选
                     Toast.makeText(mContext, "列表多选", Toast.LENGTH_SHORT).show();
                     showSelectedPOP((TextView) v, false, feildBean);

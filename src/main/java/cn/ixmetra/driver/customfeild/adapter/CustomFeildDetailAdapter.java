@@ -103,7 +103,7 @@ public class CustomFeildDetailAdapter extends CommonAdapter<CustomFeildListBean.
             @Override
             public void clearCallBack() {
                 t.setValue("");
-                if (t.getType_id() == 3 || t.getType_id() == 4 || t.getType_id() == 5) {
+                if (t.getType_id() == CustomFieldView.type_date_ymd || t.getType_id() == CustomFieldView.type_time || t.getType_id() == CustomFieldView.type_ymd_time) {
                     t.setContent("");
                 }
             }
@@ -113,7 +113,7 @@ public class CustomFeildDetailAdapter extends CommonAdapter<CustomFeildListBean.
             // Type 6 holds image paths separated by commas. With a comma, every part is passed on
             // without a check. A trailing empty part is dropped by split, so "a,b," gives two
             // paths. A single path is shown only if it starts with "http".
-            if (t.getType_id() == 6) { //如果为图片则需要将图片展示出来（多张图片以逗号分隔）
+            if (t.getType_id() == CustomFieldView.type_img) { //如果为图片则需要将图片展示出来（多张图片以逗号分隔）
                 String imgPath = t.getValue();
                 if (!TextUtils.isEmpty(imgPath)) {
 
@@ -145,10 +145,10 @@ public class CustomFeildDetailAdapter extends CommonAdapter<CustomFeildListBean.
         } else { //如果显示的是详情页面（则展示为默认提示）
             // Types resolved by a picker get the "tap to choose" hint. Every other type except 6
             // gets the "please enter" hint.
-            if (t.getType_id() == 3 || t.getType_id() == 4 || t.getType_id() == 5 || t.getType_id() == 7 || t.getType_id() == 8
+            if (t.getType_id() == CustomFieldView.type_date_ymd || t.getType_id() == CustomFieldView.type_time || t.getType_id() == CustomFieldView.type_ymd_time || t.getType_id() == CustomFieldView.type_list_singlechoice || t.getType_id() == CustomFieldView.type_list_multichoice
                     ) {
                 cfv_txt.setTextValueHint("请点击选择");
-            } else if (t.getType_id() == 6) { //如果为图片则需要将图片展示出来（多张图片以逗号分隔）
+            } else if (t.getType_id() == CustomFieldView.type_img) { //如果为图片则需要将图片展示出来（多张图片以逗号分隔）
                 String imgPath = t.getValue();
                 if (!TextUtils.isEmpty(imgPath)) {
 
@@ -189,23 +189,23 @@ public class CustomFeildDetailAdapter extends CommonAdapter<CustomFeildListBean.
                 // picker except type 8. Date types write back through mDatas.get(position), and
                 // types 7 and 8 write back through the popup.
                 switch (t.getType_id()) {
-                    case 3: //年月日
+                    case CustomFieldView.type_date_ymd: //年月日
                         KeyboardUtils.hideIme((Activity) mContext);
                         selectorDateYMD(mDatas.get(position));
                         break;
-                    case 4: //时分
+                    case CustomFieldView.type_time: //时分
                         KeyboardUtils.hideIme((Activity) mContext);
                         selectorDateTime(mDatas.get(position));
                         break;
-                    case 5: //年月日时分：
+                    case CustomFieldView.type_ymd_time: //年月日时分：
                         KeyboardUtils.hideIme((Activity) mContext);
                         selectorDateYMDHm(mDatas.get(position));
                         break;
-                    case 7: //列表单选
+                    case CustomFieldView.type_list_singlechoice: //列表单选
                         KeyboardUtils.hideIme((Activity) mContext);
                         showSelectedPOP((TextView) v, true, t);
                         break;
-                    case 8: //列表多选
+                    case CustomFieldView.type_list_multichoice: //列表多选
                         Toast.makeText(mContext, "列表多选", Toast.LENGTH_SHORT).show();
                         showSelectedPOP((TextView) v, false, t);
                         break;

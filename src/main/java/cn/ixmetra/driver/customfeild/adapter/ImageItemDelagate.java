@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import cn.ixmetra.driver.R;
 import cn.ixmetra.driver.customfeild.bean.CustomFeildListBean;
+import cn.ixmetra.driver.customfeild.view.CustomFieldView;
 import cn.ixmetra.driver.task.ui.activity.ImagesDetailActivity;
 import cn.ixmetra.driver.widge.LogUtil;
 import cn.ixmetra.driver.widge.recyclerview.CommonAdapter;
@@ -35,7 +36,7 @@ public class ImageItemDelagate implements ItemViewDelegate<CustomFeildListBean.D
     @Override
     public boolean isForViewType(CustomFeildListBean.DataBean.ListBean listBean, int position) {
 
-        return listBean.getType_id()==6;
+        return listBean.getType_id()==CustomFieldView.type_img;
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import cn.ixmetra.driver.R;
 import cn.ixmetra.driver.customfeild.bean.CustomFeildListBean;
+import cn.ixmetra.driver.customfeild.view.CustomFieldView;
 import cn.ixmetra.driver.widge.recyclerview.base.ItemViewDelegate;
 import cn.ixmetra.driver.widge.recyclerview.base.ViewHolder;
 
@@ -16,7 +17,7 @@ public class TextItemDelagate implements ItemViewDelegate<CustomFeildListBean.Da
     @Override
     public boolean isForViewType(CustomFeildListBean.DataBean.ListBean listBean, int position) {
 
-        return listBean.getType_id()!=6;
+        return listBean.getType_id()!=CustomFieldView.type_img;
     }
 
     @Override

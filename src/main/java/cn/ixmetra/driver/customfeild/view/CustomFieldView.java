@@ -100,9 +100,9 @@ public class CustomFieldView extends RelativeLayout {
         TypedArray typedArray;
         typedArray = getContext().obtainStyledAttributes(
                 attrs, R.styleable.CustomField);
-        // The attribute is read by index; the key text is #333333 unless the attribute is set.
-        int leftKeyColor = typedArray.getColor(1, Color.parseColor("#333333"));
-        typedArray.getDimensionPixelSize(0, 50);
+        // The key text is #333333 unless the attribute is set.
+        int leftKeyColor = typedArray.getColor(R.styleable.CustomField_cf_leftKeyColor, Color.parseColor("#333333"));
+        typedArray.getDimensionPixelSize(R.styleable.CustomField_cf_keyWidth, 50);
         typedArray.recycle();
 
         tvLeftKey.setTextColor(leftKeyColor);

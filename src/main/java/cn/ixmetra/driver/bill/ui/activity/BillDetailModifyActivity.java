@@ -30,6 +30,7 @@ import cn.ixmetra.driver.bill.ui.tab.presenter.MoneyDetailPresenterImpl;
 import cn.ixmetra.driver.bill.ui.view.IMoneyDetailView;
 import cn.ixmetra.driver.bill.ui.view.UploadBillView;
 import cn.ixmetra.driver.client.RetrofitClient;
+import cn.ixmetra.driver.common.Constans;
 import cn.ixmetra.driver.customfeild.bean.CustomFeildListBean;
 import cn.ixmetra.driver.customfeild.ui.CustomFeildFragment;
 import cn.ixmetra.driver.photo.ImageInfo;
@@ -824,7 +825,7 @@ public class BillDetailModifyActivity extends BaseActivity implements UploadBill
             }
             map.put("images", img_Url);
         }
-        uploadBillPresenter.saveUploadBill("save", map);
+        uploadBillPresenter.saveUploadBill(Constans.SaveBillUpload, map);
     }
 
     @Override
@@ -900,9 +901,8 @@ public class BillDetailModifyActivity extends BaseActivity implements UploadBill
                 index++;
             }
         }
-        String userToken = "image";
         RetrofitClient client = RetrofitClient.getInstance(AppApplication.getAppContext(), "http://api.service.example/");
-        client.create(ApiService.class).uploadPicture(userToken, bodyBuilder.build())
+        client.create(ApiService.class).uploadPicture(Constans.Images, bodyBuilder.build())
                 .map(new Function<ImageBean, ImageBean>() {
                     @Override
                     public ImageBean apply(ImageBean imageBean) throws Exception {

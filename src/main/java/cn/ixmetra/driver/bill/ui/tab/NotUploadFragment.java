@@ -22,6 +22,7 @@ import cn.ixmetra.driver.bill.bean.NotUploadBean;
 import cn.ixmetra.driver.bill.ui.BillUploadActivity;
 import cn.ixmetra.driver.bill.ui.tab.presenter.impl.NotUploadPresenterImpl;
 import cn.ixmetra.driver.bill.ui.tab.view.NotUploadModelView;
+import cn.ixmetra.driver.common.Constans;
 import cn.ixmetra.driver.widge.StateButton;
 import cn.ixmetra.driver.widge.loadsir.EmptyCallback;
 import cn.ixmetra.driver.widge.loadsir.RetryCallback;
@@ -99,7 +100,7 @@ public class NotUploadFragment extends BaseFragment
         notUploadPresenter.attachView(this);
         // The reply uses mLoadMoreWrapper, which is created further down, so it has to arrive
         // after initView returns.
-        notUploadPresenter.requestNotUploadList("list", currentPage);
+        notUploadPresenter.requestNotUploadList(Constans.NotUploadList, currentPage);
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -108,7 +109,7 @@ public class NotUploadFragment extends BaseFragment
                 mLoadMoreWrapper.notifyDataSetChanged();
                 // Reopens load-more, which was closed on the last page.
                 mLoadMoreWrapper.setLoadMoreDone(false, true);
-                notUploadPresenter.requestNotUploadList("list", currentPage);
+                notUploadPresenter.requestNotUploadList(Constans.NotUploadList, currentPage);
             }
 
         });
@@ -160,7 +161,7 @@ public class NotUploadFragment extends BaseFragment
                         mLoadMoreWrapper.setLoadMoreDone(true, true);
                     } else {
                         currentPage++;
-                        notUploadPresenter.requestNotUploadList("list", currentPage);
+                        notUploadPresenter.requestNotUploadList(Constans.NotUploadList, currentPage);
                     }
                 }
             });
@@ -176,7 +177,7 @@ public class NotUploadFragment extends BaseFragment
         // Reloads from page 1 each time the tab becomes visible. The null check covers
         // visibility changes that come before initView.
         if (isVisibleToUser && notUploadPresenter != null) {
-            notUploadPresenter.requestNotUploadList("list", currentPage = 1);
+            notUploadPresenter.requestNotUploadList(Constans.NotUploadList, currentPage = 1);
         }
     }
 
@@ -342,7 +343,7 @@ public class NotUploadFragment extends BaseFragment
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads from page 1 only when BillUploadActivity returns result code 111.
         if (requestCode == REQUESTCODE && resultCode == 111 && notUploadPresenter != null) {
-            notUploadPresenter.requestNotUploadList("list", currentPage = 1);
+            notUploadPresenter.requestNotUploadList(Constans.NotUploadList, currentPage = 1);
         }
     }
 }

@@ -20,6 +20,7 @@ import cn.ixmetra.driver.bill.adapter.SuccessApprovalAdapter;
 import cn.ixmetra.driver.bill.bean.SuccessApprovalBean;
 import cn.ixmetra.driver.bill.ui.tab.presenter.impl.SuccessApprovalPresenterImpl;
 import cn.ixmetra.driver.bill.ui.tab.view.SuccessApprovalModelView;
+import cn.ixmetra.driver.common.Constans;
 import cn.ixmetra.driver.widge.StateButton;
 import cn.ixmetra.driver.widge.loadsir.EmptyCallback;
 import cn.ixmetra.driver.widge.loadsir.RetryCallback;
@@ -85,7 +86,7 @@ public class SuccessApprovalFragment extends BaseFragment implements SuccessAppr
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.color_theme_cdzs));
         successApprovalPresenter = new SuccessApprovalPresenterImpl();
         successApprovalPresenter.attachView(this);
-        successApprovalPresenter.requestSuccessApprovalList("query",type, currentPage);
+        successApprovalPresenter.requestSuccessApprovalList(Constans.SuccessApprovalList,type, currentPage);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -95,7 +96,7 @@ public class SuccessApprovalFragment extends BaseFragment implements SuccessAppr
                 mLoadMoreWrapper.notifyDataSetChanged();
                 // Turns the footer back on after an earlier setLoadMoreDone(true, ...).
                 mLoadMoreWrapper.setLoadMoreDone(false, true);
-                successApprovalPresenter.requestSuccessApprovalList("query",type, currentPage);
+                successApprovalPresenter.requestSuccessApprovalList(Constans.SuccessApprovalList,type, currentPage);
             }
         });
         // The adapter and wrapper are built once per instance. The adapter holds
@@ -130,7 +131,7 @@ public class SuccessApprovalFragment extends BaseFragment implements SuccessAppr
                     // first load-more request marks it done.
                     if (currentPage != maxPages && currentPage <= maxPages) {
                         currentPage++;
-                        successApprovalPresenter.requestSuccessApprovalList("query",type, currentPage);
+                        successApprovalPresenter.requestSuccessApprovalList(Constans.SuccessApprovalList,type, currentPage);
                     } else {
                         mLoadMoreWrapper.setLoadMoreDone(true, true);
                     }
@@ -156,7 +157,7 @@ public class SuccessApprovalFragment extends BaseFragment implements SuccessAppr
         // initView has created the presenter.
         if (isVisible) {
             if (successApprovalPresenter != null) {
-                successApprovalPresenter.requestSuccessApprovalList("query",type, currentPage = 1);
+                successApprovalPresenter.requestSuccessApprovalList(Constans.SuccessApprovalList,type, currentPage = 1);
             }
         }
     }

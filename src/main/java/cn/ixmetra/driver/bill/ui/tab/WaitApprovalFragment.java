@@ -23,6 +23,7 @@ import cn.ixmetra.driver.bill.eventbus.EventMessage;
 import cn.ixmetra.driver.bill.ui.activity.BillDetailModifyActivity;
 import cn.ixmetra.driver.bill.ui.tab.presenter.impl.WaitApprovalPresenterImpl;
 import cn.ixmetra.driver.bill.ui.tab.view.WaitApprovalModelView;
+import cn.ixmetra.driver.common.Constans;
 import cn.ixmetra.driver.widge.StateButton;
 import cn.ixmetra.driver.widge.loadsir.EmptyCallback;
 import cn.ixmetra.driver.widge.loadsir.RetryCallback;
@@ -91,7 +92,7 @@ public class WaitApprovalFragment extends BaseFragment implements WaitApprovalMo
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.color_theme_cdzs));
         waitApprovalPresenter = new WaitApprovalPresenterImpl();
         waitApprovalPresenter.attachView(this);
-        waitApprovalPresenter.requestWaitApprovalList("query",type, currentPage);
+        waitApprovalPresenter.requestWaitApprovalList(Constans.WaitApprovalList,type, currentPage);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -100,7 +101,7 @@ public class WaitApprovalFragment extends BaseFragment implements WaitApprovalMo
                 mLoadMoreWrapper.notifyDataSetChanged();
                 // Turns the footer back on after an earlier setLoadMoreDone(true, ...).
                 mLoadMoreWrapper.setLoadMoreDone(false, true);
-                waitApprovalPresenter.requestWaitApprovalList("query",type, currentPage);
+                waitApprovalPresenter.requestWaitApprovalList(Constans.WaitApprovalList,type, currentPage);
             }
         });
         // Built once per instance. The adapter shares waitApprovalBeans, so a notify on the
@@ -148,7 +149,7 @@ public class WaitApprovalFragment extends BaseFragment implements WaitApprovalMo
                     // requested, then the footer is marked done.
                     if (currentPage != maxPages && currentPage <= maxPages) {
                         currentPage++;
-                        waitApprovalPresenter.requestWaitApprovalList("query",type, currentPage);
+                        waitApprovalPresenter.requestWaitApprovalList(Constans.WaitApprovalList,type, currentPage);
                     } else {
                         mLoadMoreWrapper.setLoadMoreDone(true, true);
                     }
@@ -174,7 +175,7 @@ public class WaitApprovalFragment extends BaseFragment implements WaitApprovalMo
         // created the presenter.
         if (isVisible) {
             if (waitApprovalPresenter != null) {
-                waitApprovalPresenter.requestWaitApprovalList("query",type, currentPage = 1);
+                waitApprovalPresenter.requestWaitApprovalList(Constans.WaitApprovalList,type, currentPage = 1);
             }
         }
     }
@@ -298,7 +299,7 @@ public class WaitApprovalFragment extends BaseFragment implements WaitApprovalMo
         // Any other result leaves the list as it is.
         if (requestCode==REQUESTCODE&&resultCode==111){
             if (waitApprovalPresenter!=null)
-                waitApprovalPresenter.requestWaitApprovalList("query",type, currentPage = 1);
+                waitApprovalPresenter.requestWaitApprovalList(Constans.WaitApprovalList,type, currentPage = 1);
         }
     }
 
@@ -313,7 +314,7 @@ public class WaitApprovalFragment extends BaseFragment implements WaitApprovalMo
         // page 1.
         if (message.getSuccess_code() == 200) {
             if (waitApprovalPresenter != null) {
-                waitApprovalPresenter.requestWaitApprovalList("query",type, currentPage = 1);
+                waitApprovalPresenter.requestWaitApprovalList(Constans.WaitApprovalList,type, currentPage = 1);
             }
         }
     }

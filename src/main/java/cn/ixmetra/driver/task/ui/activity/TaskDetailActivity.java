@@ -666,9 +666,9 @@ public class TaskDetailActivity extends BaseActivity implements ITaskDetailView,
         int location[] = new int[2];
         location[1] += statusBarHeight;
         Bundle bundle = new Bundle();
-        bundle.putString("INTENT_IMAGE_URL_TAG", image);
-        bundle.putInt("INTENT_IMAGE_X_TAG", location[0]);
-        bundle.putInt("INTENT_IMAGE_Y_TAG", location[1]);
+        bundle.putString(ImagesDetailActivity.INTENT_IMAGE_URL_TAG, image);
+        bundle.putInt(ImagesDetailActivity.INTENT_IMAGE_X_TAG, location[0]);
+        bundle.putInt(ImagesDetailActivity.INTENT_IMAGE_Y_TAG, location[1]);
         intent.putExtras(bundle);
         startActivity(intent);
         // Turns off the default window transition for the image screen.

@@ -34,6 +34,7 @@ import cn.ixmetra.driver.bean.model.ImageBean;
 import cn.ixmetra.driver.bill.bean.TaskDetailRefreshBean;
 import cn.ixmetra.driver.bill.ui.activity.ReportJourneyActivity;
 import cn.ixmetra.driver.client.RetrofitClient;
+import cn.ixmetra.driver.common.Constans;
 import cn.ixmetra.driver.task.sign.RatingBar;
 import cn.ixmetra.driver.task.sign.SignatureView;
 import cn.ixmetra.driver.utils.GsonUtil;
@@ -293,7 +294,7 @@ public class TaskSignActivity extends BaseActivity implements View.OnClickListen
         //上传图片
         ApiService apiService = RetrofitClient.getInstance(AppApplication.getAppContext(), "http://api.driver-service.example/").create(ApiService.class);
 
-        Observable<ImageBean> userinfo = apiService.uploadPicture("image", builder.build())
+        Observable<ImageBean> userinfo = apiService.uploadPicture(Constans.Images, builder.build())
                 .map(new Function<ImageBean, ImageBean>() {
                     @Override
                     public ImageBean apply(ImageBean imageBean) throws Exception {

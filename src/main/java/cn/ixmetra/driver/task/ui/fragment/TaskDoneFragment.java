@@ -512,11 +512,11 @@ public class TaskDoneFragment extends BaseFragment implements ITaskView, SwipeRe
                             if (!TextUtils.isEmpty(listBean.getTour_guide_mobile()) && listBean.getTour_driver_see() == 1) {//拨打导游电话
                                 // ACTION_DIAL only fills in the dialer. The user still places the
                                 // call, so no call permission is needed.
-                                Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + listBean.getTour_guide_mobile()));
+                                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + listBean.getTour_guide_mobile()));
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                             } else if (listBean.getCustomer_driver_see() == 1) {//拨打客户电话
-                                Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + listBean.getCustomer_yardman_mobile()));
+                                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + listBean.getCustomer_yardman_mobile()));
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                             }
