@@ -38,8 +38,8 @@ public class TaskDetailModelImpl implements ITaskDetailModel {
     public Observable<BaseResult> finishTask(HashMap<String, String> map) {
         return new RetrofitClient(AppApplication.getAppContext(), "http://api.dispatch.example/", false).create(ApiService.class).finishTask(map).map(new Function<BaseResult, BaseResult>() {
             @Override
-            public BaseResult apply(BaseResult taskListBean) throws Exception {
-                return taskListBean;
+            public BaseResult apply(BaseResult baseResult) throws Exception {
+                return baseResult;
             }
         }).compose(RetrofitClient.schedulersTransformer);
     }

@@ -30,8 +30,8 @@ public class TaskListModelImpl implements ITaskListModel {
 
         return new RetrofitClient(AppApplication.getAppContext(), "http://api.dispatch.example/", false).create(ApiService.class).finishTask(map).map(new Function<BaseResult, BaseResult>() {
             @Override
-            public BaseResult apply(BaseResult taskListBean) throws Exception {
-                return taskListBean;
+            public BaseResult apply(BaseResult baseResult) throws Exception {
+                return baseResult;
             }
         }).compose(RetrofitClient.schedulersTransformer);
 
@@ -41,8 +41,8 @@ public class TaskListModelImpl implements ITaskListModel {
     public Observable<BaseResult> startTask(HashMap<String, String> map) {
         return new RetrofitClient(AppApplication.getAppContext(), "http://api.dispatch.example/", false).create(ApiService.class).startTask(map).map(new Function<BaseResult, BaseResult>() {
             @Override
-            public BaseResult apply(BaseResult taskListBean) throws Exception {
-                return taskListBean;
+            public BaseResult apply(BaseResult baseResult) throws Exception {
+                return baseResult;
             }
         }).compose(RetrofitClient.schedulersTransformer);
     }

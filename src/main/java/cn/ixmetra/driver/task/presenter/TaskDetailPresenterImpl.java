@@ -73,9 +73,9 @@ public class TaskDetailPresenterImpl implements ITaskDetailPresenter {
             }
 
             @Override
-            public void onNext(DriverOperatorBean loginBean) {
+            public void onNext(DriverOperatorBean operatorBean) {
                 LoadingDialog.cancelDialogForLoading();
-                taskDetailActivity.returnDriverOperator(driver_status, loginBean);
+                taskDetailActivity.returnDriverOperator(driver_status, operatorBean);
             }
 
             @Override
@@ -102,9 +102,9 @@ public class TaskDetailPresenterImpl implements ITaskDetailPresenter {
             }
 
             @Override
-            public void onNext(DriverOperatorBean loginBean) {
+            public void onNext(DriverOperatorBean operatorBean) {
                 LoadingDialog.cancelDialogForLoading();
-                taskUnsureFragment.operatorAccept(loginBean);
+                taskUnsureFragment.operatorAccept(operatorBean);
             }
 
             @Override

@@ -172,8 +172,7 @@ public class TaskDetailActivity extends BaseActivity implements ITaskDetailView,
         if (TextUtils.isEmpty(order_car_id)) {
             Bundle extras = getIntent().getExtras();
             if (extras != null) {
-                String order_car_id1 = extras.getString("order_car_id");
-                map.put("order_car_id", order_car_id1);
+                map.put("order_car_id", extras.getString("order_car_id"));
             }
         } else {
             map.put("order_car_id", order_car_id);
@@ -931,14 +930,14 @@ public class TaskDetailActivity extends BaseActivity implements ITaskDetailView,
                 goCarOperator(1);
             } else if (2 == btn_type) {//已确认，可以上报费用
                 if (mDataBean.getCan_fee() == 1) {
-                    Intent intent2 = new Intent(this, BillUploadActivity.class);
-                    intent2.putExtra("saas_order_id", mDataBean.getOrder_id());
-                    intent2.putExtra("saas_order_car_id", mDataBean.getOrder_car_id());
-                    intent2.putExtra("saas_car_id", mDataBean.getUser_car_id());
-                    intent2.putExtra("carName", mDataBean.getCar_number());
-                    intent2.putExtra("begin_at", mDataBean.getTravel_begin_at());
-                    intent2.putExtra("end_at", mDataBean.getTravel_end_at());
-                    startActivity(intent2);
+                    Intent intent = new Intent(this, BillUploadActivity.class);
+                    intent.putExtra("saas_order_id", mDataBean.getOrder_id());
+                    intent.putExtra("saas_order_car_id", mDataBean.getOrder_car_id());
+                    intent.putExtra("saas_car_id", mDataBean.getUser_car_id());
+                    intent.putExtra("carName", mDataBean.getCar_number());
+                    intent.putExtra("begin_at", mDataBean.getTravel_begin_at());
+                    intent.putExtra("end_at", mDataBean.getTravel_end_at());
+                    startActivity(intent);
                 } else {
                     ToastUtils.showMessageShort("行程未开始，不可操作!");
                 }
@@ -956,12 +955,12 @@ public class TaskDetailActivity extends BaseActivity implements ITaskDetailView,
      */
     private void goCarOperator(final int driver_status) {
         if (driver_status == 1) {
-            HashMap<String, String> map2 = new HashMap<>();
-            map2.put("order_id", String.valueOf(mDataBean.getOrder_id()));
-            map2.put("driver_id", (String) SPUtil.get(TaskDetailActivity.this, "user_id", ""));
-            map2.put("order_car_id", String.valueOf(mDataBean.getOrder_car_id()));
-            map2.put("driver_status", String.valueOf(driver_status));//1 确认接单
-            detailPresenter.requestOperator(driver_status, map2);
+            HashMap<String, String> map = new HashMap<>();
+            map.put("order_id", String.valueOf(mDataBean.getOrder_id()));
+            map.put("driver_id", (String) SPUtil.get(TaskDetailActivity.this, "user_id", ""));
+            map.put("order_car_id", String.valueOf(mDataBean.getOrder_car_id()));
+            map.put("driver_status", String.valueOf(driver_status));//1 确认接单
+            detailPresenter.requestOperator(driver_status, map);
         } else {
             new DialogBuilder.Builder(this)
                     .setTitle("温馨提示")
@@ -972,12 +971,12 @@ public class TaskDetailActivity extends BaseActivity implements ITaskDetailView,
                     .setCommitListener(new DialogBuilder.Builder.ICommitListener() {
                         @Override
                         public void commit() {
-                            HashMap<String, String> map2 = new HashMap<>();
-                            map2.put("order_id", String.valueOf(mDataBean.getOrder_id()));
-                            map2.put("driver_id", (String) SPUtil.get(TaskDetailActivity.this, "user_id", ""));
-                            map2.put("order_car_id", String.valueOf(mDataBean.getOrder_car_id()));
-                            map2.put("driver_status", String.valueOf(driver_status));//2 拒绝接单
-                            detailPresenter.requestOperator(driver_status, map2);
+                            HashMap<String, String> map = new HashMap<>();
+                            map.put("order_id", String.valueOf(mDataBean.getOrder_id()));
+                            map.put("driver_id", (String) SPUtil.get(TaskDetailActivity.this, "user_id", ""));
+                            map.put("order_car_id", String.valueOf(mDataBean.getOrder_car_id()));
+                            map.put("driver_status", String.valueOf(driver_status));//2 拒绝接单
+                            detailPresenter.requestOperator(driver_status, map);
                         }
                     }).build();
         }

@@ -93,7 +93,7 @@ public class TaskSignActivity extends BaseActivity implements View.OnClickListen
     @BindView(R.id.ll_con_top)
     LinearLayout llConTop;
     @BindView(R.id.custom_ratingbar)
-    cn.ixmetra.driver.task.sign.RatingBar customRatingbar;
+    RatingBar customRatingbar;
 
 
     private int mLlConTopWidth;
@@ -294,7 +294,7 @@ public class TaskSignActivity extends BaseActivity implements View.OnClickListen
         //上传图片
         ApiService apiService = RetrofitClient.getInstance(AppApplication.getAppContext(), "http://api.driver-service.example/").create(ApiService.class);
 
-        Observable<ImageBean> userinfo = apiService.uploadPicture(Constans.Images, builder.build())
+        Observable<ImageBean> uploadObservable = apiService.uploadPicture(Constans.Images, builder.build())
                 .map(new Function<ImageBean, ImageBean>() {
                     @Override
                     public ImageBean apply(ImageBean imageBean) throws Exception {
@@ -302,7 +302,7 @@ public class TaskSignActivity extends BaseActivity implements View.OnClickListen
                     }
                 }).compose(RetrofitClient.schedulersTransformer);
 
-        userinfo.subscribe(new Observer<ImageBean>() {
+        uploadObservable.subscribe(new Observer<ImageBean>() {
             @Override
             public void onNext(ImageBean imageBean) {
                 if (imageBean.getStatus_code() == 200) {
@@ -329,7 +329,7 @@ public class TaskSignActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onError(Throwable e) {
-                        LogUtil.e(TaskSignActivity.this.TAG, e.toString());
+                        LogUtil.e(TAG, e.toString());
                         ToastUtils.showMessageLong(e.getMessage());
                         LoadingDialog.cancelDialogForLoading();
 
@@ -344,15 +344,15 @@ public class TaskSignActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * 上传签字信息
-     * @param imageUrls
+     * @param imageUrl
      */
-    private void uploadSignInfo(String imageUrls) {
+    private void uploadSignInfo(String imageUrl) {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("travel_at", travel_at);
         map.put("practical_km", practical_km);
         map.put("practical_travel_at", practical_travel_at);
         map.put("travel_content", travel_content);
-        map.put("image", imageUrls);
+        map.put("image", imageUrl);
         map.put("score", String.valueOf(mScore));
         map.put("order_id", order_id);
         map.put("order_car_id", order_car_id);

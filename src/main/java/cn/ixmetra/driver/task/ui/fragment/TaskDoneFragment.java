@@ -209,15 +209,15 @@ public class TaskDoneFragment extends BaseFragment implements ITaskView, SwipeRe
                 // load-more checks.
                 maxPages = data.getPages();
 
-                final List<TaskListBean.DataBean.ListBean> mList = data.getList();
+                final List<TaskListBean.DataBean.ListBean> list = data.getList();
                 //下拉刷新
                 if (requestType == REQUEST_TYPE_REFRESH) {
                     // A user pull, or onMessageEvent, sets the spinner running. Only this branch
                     // stops it.
                     if (swfSchedual.isRefreshing()) {
                         mdatas.clear();
-                        if (mList != null) {
-                            mdatas.addAll(mList);
+                        if (list != null) {
+                            mdatas.addAll(list);
                         }
                         // initAdapter must run before empty_tvEmpty is used, because that view is
                         // created while the adapter chain is being built.
@@ -226,8 +226,8 @@ public class TaskDoneFragment extends BaseFragment implements ITaskView, SwipeRe
                         if (mLoadMoreWrapper != null) {
                             mLoadMoreWrapper.notifyDataSetChanged();
                         }
-                        // The same as mList being null or empty.
-                        if (mList == null || mList != null && mList.size() == 0) {
+                        // The same as list being null or empty.
+                        if (list == null || list != null && list.size() == 0) {
                             String message = data.getEmpty_list_message();
                             if (TextUtils.isEmpty(message)) {
                                 // The fallback text is used when the server sends no message for
@@ -244,13 +244,13 @@ public class TaskDoneFragment extends BaseFragment implements ITaskView, SwipeRe
                         LogUtil.e(TAG, "*_*" + GsonUtil.GsonString(mdatas));
                     } else {
                         mdatas.clear();
-                        if (mList != null) {
-                            mdatas.addAll(mList);
+                        if (list != null) {
+                            mdatas.addAll(list);
                         }
                         initAdapter();
                         // Non-null here, because initAdapter has just built the wrappers.
                         mLoadMoreWrapper.notifyDataSetChanged();
-                        if (mList == null || mList != null && mList.size() == 0) {
+                        if (list == null || list != null && list.size() == 0) {
                             String message = data.getEmpty_list_message();
                             if (TextUtils.isEmpty(message)) {
                                 message = "没有查询到相关的行程";
@@ -263,9 +263,9 @@ public class TaskDoneFragment extends BaseFragment implements ITaskView, SwipeRe
                     }
                     // 上拉加载
                 } else if (requestType == REQUEST_TYPE_LOADMORE) {
-                    if (mList != null) {
+                    if (list != null) {
                         // Appends after the rows already shown, keeping the earlier pages.
-                        mdatas.addAll(mdatas.size(), mList);
+                        mdatas.addAll(mdatas.size(), list);
                     }
                     if (mLoadMoreWrapper != null) {
                         mLoadMoreWrapper.notifyDataSetChanged();
@@ -276,12 +276,12 @@ public class TaskDoneFragment extends BaseFragment implements ITaskView, SwipeRe
                     // running.
                     swfSchedual.setRefreshing(false);
                     mdatas.clear();
-                    if (mList != null) {
-                        mdatas.addAll(mList);
+                    if (list != null) {
+                        mdatas.addAll(list);
                     }
                     initAdapter();
 
-                    if (mList == null || mList.size() == 0) {
+                    if (list == null || list.size() == 0) {
                         if (mLoadMoreWrapper != null) {
                             mLoadMoreWrapper.setLoadMoreDone(true, false);
                         }
@@ -297,8 +297,7 @@ public class TaskDoneFragment extends BaseFragment implements ITaskView, SwipeRe
                     }
                 }
             } else {
-                String msg = "没有查询到内容";
-                toggleShowEmpty(true, msg, new View.OnClickListener() {
+                toggleShowEmpty(true, "没有查询到内容", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -325,12 +324,12 @@ public class TaskDoneFragment extends BaseFragment implements ITaskView, SwipeRe
     }
 
     @Override
-    public void returnFinishTask(BaseResult driverOperatorBean) {
+    public void returnFinishTask(BaseResult baseResult) {
 
     }
 
     @Override
-    public void returnStartTask(int requestType, BaseResult driverOperatorBean) {
+    public void returnStartTask(int position, BaseResult baseResult) {
 
     }
 
@@ -479,23 +478,23 @@ public class TaskDoneFragment extends BaseFragment implements ITaskView, SwipeRe
                                         startActivity(intent);
                                     } else if ("上报行程".equals(content)) {
 
-                                        Bundle bundle1 = new Bundle();
-                                        bundle1.putString("order_id", String.valueOf(listBean.getOrder_id()));
-                                        bundle1.putString("order_car_id", String.valueOf(listBean.getOrder_car_id()));
-                                        bundle1.putString("start_time", listBean.getTravel_begin_at());
-                                        bundle1.putString("end_time", listBean.getTravel_end_at());
-                                        startActivity(ReportJourneyActivity.class, bundle1);
+                                        Bundle bundle = new Bundle();
+                                        bundle.putString("order_id", String.valueOf(listBean.getOrder_id()));
+                                        bundle.putString("order_car_id", String.valueOf(listBean.getOrder_car_id()));
+                                        bundle.putString("start_time", listBean.getTravel_begin_at());
+                                        bundle.putString("end_time", listBean.getTravel_end_at());
+                                        startActivity(ReportJourneyActivity.class, bundle);
                                     } else if ("客户签字".equals(content)) {
 
-                                        Bundle bundle1 = new Bundle();
-                                        bundle1.putString("order_id", String.valueOf(listBean.getOrder_id()));
-                                        bundle1.putString("order_car_id", String.valueOf(listBean.getOrder_car_id()));
-                                        bundle1.putString("start_time", listBean.getTravel_begin_at());
-                                        bundle1.putString("end_time", listBean.getTravel_end_at());
+                                        Bundle bundle = new Bundle();
+                                        bundle.putString("order_id", String.valueOf(listBean.getOrder_id()));
+                                        bundle.putString("order_car_id", String.valueOf(listBean.getOrder_car_id()));
+                                        bundle.putString("start_time", listBean.getTravel_begin_at());
+                                        bundle.putString("end_time", listBean.getTravel_end_at());
                                         // The flag reuses the journey report screen for the
                                         // customer signature.
-                                        bundle1.putBoolean("is_custom_sign", true);
-                                        startActivity(ReportJourneyActivity.class, bundle1);
+                                        bundle.putBoolean("is_custom_sign", true);
+                                        startActivity(ReportJourneyActivity.class, bundle);
                                     } else if ("费用详情".equals(content)) {
                                         Intent intent = new Intent(getContext(), BillDetailActivity.class);
                                         intent.putExtra("fee_id", String.valueOf(listBean.getDriver_fee_id()));

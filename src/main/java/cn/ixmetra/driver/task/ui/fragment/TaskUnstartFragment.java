@@ -362,7 +362,7 @@ public class TaskUnstartFragment extends BaseFragment implements ITaskView, Swip
     }
 
     @Override
-    public void returnStartTask(int responseType, BaseResult baseResult) {
+    public void returnStartTask(int position, BaseResult baseResult) {
         // On success, reset paging and load-more, then refetch from page 1.
         if (baseResult.getStatus_code() == 200) {
             // 有条件  操作就刷新页面
@@ -436,7 +436,6 @@ public class TaskUnstartFragment extends BaseFragment implements ITaskView, Swip
 
                     }
 
-                    listBean.getBtn_type();
                     holder.setOnClickListener(R.id.ll_con_task, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

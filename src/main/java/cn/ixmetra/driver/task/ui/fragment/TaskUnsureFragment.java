@@ -395,7 +395,7 @@ public class TaskUnsureFragment extends BaseFragment implements ITaskView, Swipe
     }
 
     @Override
-    public void returnStartTask(int requestType, BaseResult baseResult) {
+    public void returnStartTask(int position, BaseResult baseResult) {
 
     }
 
@@ -495,7 +495,6 @@ public class TaskUnsureFragment extends BaseFragment implements ITaskView, Swipe
                     }
 
 
-                    listBean.getBtn_type();
 
                     holder.setOnClickListener(R.id.ll_con_task, new View.OnClickListener() {
                         @Override
