@@ -22,8 +22,8 @@ public class MoneyDetailModelImpl implements IMoneyDetailModel {
                 .create(ApiService.class).getMoneyDetail(params)
                 .map(new Function<MoneyDetailBean, MoneyDetailBean>() {
                     @Override
-                    public MoneyDetailBean apply(MoneyDetailBean userResult) throws Exception {
-                        return userResult;
+                    public MoneyDetailBean apply(MoneyDetailBean moneyDetailBean) throws Exception {
+                        return moneyDetailBean;
                     }
                 })
                 .compose(RetrofitClient.schedulersTransformer);
@@ -37,8 +37,8 @@ public class MoneyDetailModelImpl implements IMoneyDetailModel {
                 .create(ApiService.class).deleteMoneyDetail(params)
                 .map(new Function<BaseResult, BaseResult>() {
                     @Override
-                    public BaseResult apply(BaseResult userResult) throws Exception {
-                        return userResult;
+                    public BaseResult apply(BaseResult baseResult) throws Exception {
+                        return baseResult;
                     }
                 })
                 .compose(RetrofitClient.schedulersTransformer);

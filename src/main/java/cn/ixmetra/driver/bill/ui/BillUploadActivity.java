@@ -650,37 +650,37 @@ public class BillUploadActivity extends BaseActivity implements UploadBillView, 
     private void AddToTalMoney() {
         totalmoney = 0;
         if (!TextUtils.isEmpty(et_parking_price.getText().toString().trim())) {
-            totalmoney += Float.parseFloat(et_parking_price.getText().toString().trim().toString());
+            totalmoney += Float.parseFloat(et_parking_price.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(et_totalpass_money.getText().toString().trim())) {
-            totalmoney += Float.parseFloat(et_totalpass_money.getText().toString().trim().toString());
+            totalmoney += Float.parseFloat(et_totalpass_money.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(et_fuel_bills.getText().toString().trim())) {
-            totalmoney += Float.parseFloat(et_fuel_bills.getText().toString().trim().toString());
+            totalmoney += Float.parseFloat(et_fuel_bills.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(et_meals.getText().toString().trim())) {
-            totalmoney += Float.parseFloat(et_meals.getText().toString().trim().toString());
+            totalmoney += Float.parseFloat(et_meals.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(et_hotel_expense.getText().toString().trim())) {
-            totalmoney += Float.parseFloat(et_hotel_expense.getText().toString().trim().toString());
+            totalmoney += Float.parseFloat(et_hotel_expense.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(et_water_expense.getText().toString().trim())) {
-            totalmoney += Float.parseFloat(et_water_expense.getText().toString().trim().toString());
+            totalmoney += Float.parseFloat(et_water_expense.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(et_maintenance_expense.getText().toString().trim())) {
-            totalmoney += Float.parseFloat(et_maintenance_expense.getText().toString().trim().toString());
+            totalmoney += Float.parseFloat(et_maintenance_expense.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(et_fix_expense.getText().toString().trim())) {
-            totalmoney += Float.parseFloat(et_fix_expense.getText().toString().trim().toString());
+            totalmoney += Float.parseFloat(et_fix_expense.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(etCarWashFee.getText().toString().trim())) {
-            totalmoney += Float.parseFloat(etCarWashFee.getText().toString().trim().toString());
+            totalmoney += Float.parseFloat(etCarWashFee.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(eWages.getText().toString().trim())) {
-            totalmoney += Float.parseFloat(eWages.getText().toString().trim().toString());
+            totalmoney += Float.parseFloat(eWages.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(et_other_expense.getText().toString().trim())) {
-            totalmoney += Float.parseFloat(et_other_expense.getText().toString().trim().toString());
+            totalmoney += Float.parseFloat(et_other_expense.getText().toString().trim());
         }
         // Float concatenation always shows a decimal part, so a whole total of 30 displays as
         // "30.0元".
@@ -819,8 +819,8 @@ public class BillUploadActivity extends BaseActivity implements UploadBillView, 
                 // The compressed copy sits next to the source file with a "small_" prefix, e.g.
                 // /x/a.jpg becomes /x/small_a.jpg.
                 File newFile = new File(file.getParent(), "small_" + file.getName());
-                File files = ImageCompressUtil.compressIMG(this, file, newFile);
-                RequestBody reqBody = RequestBody.create(MediaType.parse("multipart/form-data"), files);
+                File compressedFile = ImageCompressUtil.compressIMG(this, file, newFile);
+                RequestBody reqBody = RequestBody.create(MediaType.parse("multipart/form-data"), compressedFile);
                 // The part is named with the running index, but the filename sent is the source
                 // name, not the "small_" name.
                 builder.addFormDataPart("imgfile" + index, file.getName(), reqBody);
@@ -926,7 +926,7 @@ public class BillUploadActivity extends BaseActivity implements UploadBillView, 
                     ToastUtils.showMessageLong("请输入车牌号");
                     return;
                 }
-                hashMap.put("car_number", String.valueOf(et_carNumber.getText().toString().trim()));
+                hashMap.put("car_number", et_carNumber.getText().toString().trim());
             }
 
             // A picked date is required only for newUpload, since other forms take begin_at from
@@ -951,24 +951,24 @@ public class BillUploadActivity extends BaseActivity implements UploadBillView, 
         // Operating expense forms send only remark and other_money. The per-category fee fields
         // are ignored.
         if (isOtherPayout) {
-            String s1 = et_payout_content.getText().toString().trim();
-            if (TextUtils.isEmpty(s1)) {
+            String payout_content = et_payout_content.getText().toString().trim();
+            if (TextUtils.isEmpty(payout_content)) {
                 ToastUtils.showMessageShort(et_payout_content.getHint().toString());
                 return;
             }
-            hashMap.put("remark", s1);
-            String s2 = et_payout_money.getText().toString().trim();
-            if (TextUtils.isEmpty(s2)) {
+            hashMap.put("remark", payout_content);
+            String payout_money = et_payout_money.getText().toString().trim();
+            if (TextUtils.isEmpty(payout_money)) {
                 ToastUtils.showMessageShort(et_payout_money.getHint().toString());
                 return;
             }
             // The amount must parse as an integer above zero, e.g. "0" is rejected and "50" is
             // accepted.
-            if (Integer.valueOf(s2) <= 0) {
+            if (Integer.valueOf(payout_money) <= 0) {
                 ToastUtils.showMessageShort("支出费用需要大于0");
                 return;
             }
-            hashMap.put("other_money", s2);
+            hashMap.put("other_money", payout_money);
         } else {
             // Empty fee fields are left out of the request instead of being sent as 0.
             if (!TextUtils.isEmpty(et_mileage.getText().toString().trim())) {
@@ -1087,22 +1087,22 @@ public class BillUploadActivity extends BaseActivity implements UploadBillView, 
      */
     private void selectorDate(final View view) {
         //时间选择器
-        Calendar Date = Calendar.getInstance();
+        Calendar selectedDate = Calendar.getInstance();
         // The selectable range runs from the same day one year earlier through today, and the
         // wheel opens on today.
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
 
-        final int year2 = Date.get(Calendar.YEAR); //系统当前时间
-        final int month2 = Date.get(Calendar.MONTH);
-        final int day = Date.get(Calendar.DAY_OF_MONTH);
+        final int year = selectedDate.get(Calendar.YEAR); //系统当前时间
+        final int month = selectedDate.get(Calendar.MONTH);
+        final int day = selectedDate.get(Calendar.DAY_OF_MONTH);
 
-        LogUtil.e(TAG, "year:" + year2 + "|month:" + month2 + "|day:" + day);
-        Date.set(year2, month2, day);
+        LogUtil.e(TAG, "year:" + year + "|month:" + month + "|day:" + day);
+        selectedDate.set(year, month, day);
         //开始时间
-        startDate.set(year2 - 1, month2, day);
+        startDate.set(year - 1, month, day);
         //结束时间
-        endDate.set(year2, month2, day);
+        endDate.set(year, month, day);
 
 
         new TimePickerBuilder(BillUploadActivity.this, new OnTimeSelectListener() {
@@ -1113,8 +1113,8 @@ public class BillUploadActivity extends BaseActivity implements UploadBillView, 
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 mDate = sdf.format(date);
                 SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy年MM月dd日");
-                String time2 = sdf2.format(date);
-                ((TextView) view).setText(time2);
+                String time = sdf2.format(date);
+                ((TextView) view).setText(time);
             }
         })
 
@@ -1134,7 +1134,7 @@ public class BillUploadActivity extends BaseActivity implements UploadBillView, 
                 .setLineSpacingMultiplier((float) 2.2)
                 .setTextColorOut(0xFF888888)//设置没有被选中的项的颜色
                 .setBgColor(0xFFFFFFFF)
-                .setDate(Date)//注：如果不设置，则默认初始化显示系统当前时间
+                .setDate(selectedDate)//注：如果不设置，则默认初始化显示系统当前时间
                 .setRangDate(startDate, endDate)//注：如果不设置，则默认最小值为1900年，最大值为2100年
                 .setLabel("年", "月", "日", "时", "分", "秒")//默认设置为年月日时分秒
                 .isCenterLabel(false) //是否只显示中间选中项的label文字，false则每项item全部都带有label。

@@ -258,10 +258,10 @@ public class BillDetailActivity extends BaseActivity implements IMoneyDetailView
             tvFailDetail.setText(dataBean.getAudit_remark());
         }
 
-        final int saas_order_id = dataBean.getSaas_order_car_id();
+        final int saas_order_car_id = dataBean.getSaas_order_car_id();
         // 0 means no linked order, so the link row is hidden. Otherwise a click opens
         // TaskDetailActivity with the id passed as a String extra "order_car_id".
-        if (saas_order_id == 0) {
+        if (saas_order_car_id == 0) {
             llOrderConnect.setVisibility(View.GONE);
         } else {
             llOrderConnect.setVisibility(View.VISIBLE);
@@ -359,7 +359,7 @@ public class BillDetailActivity extends BaseActivity implements IMoneyDetailView
         rvUploadImg.setNestedScrollingEnabled(false);
         rvUploadImg.setAdapter(new CommonAdapter<String>(this, R.layout.item_image, dataBean.getImages()) {
             @Override
-            protected void convert(ViewHolder holder, final String o, int position) {
+            protected void convert(ViewHolder holder, final String url, int position) {
                 final ImageView imageView = holder.getView(R.id.iv_card);
                 // This cast needs the ImageView's parent in item_image to be a RelativeLayout.
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
@@ -368,8 +368,8 @@ public class BillDetailActivity extends BaseActivity implements IMoneyDetailView
                 //设置ImageView的排版参数
                 params.setMargins(mWithPadding / 2, mWithPadding / 2, mWithPadding / 2, mWithPadding / 2);
                 imageView.setLayoutParams(params);
-                ImageUtil.showRoundCenterCropImage(imageView, o);
-                imageView.setOnClickListener(view -> ImageUtil.showIMAGE(BillDetailActivity.this, o));
+                ImageUtil.showRoundCenterCropImage(imageView, url);
+                imageView.setOnClickListener(view -> ImageUtil.showIMAGE(BillDetailActivity.this, url));
             }
         });
 

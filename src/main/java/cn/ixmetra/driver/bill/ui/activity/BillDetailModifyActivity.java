@@ -674,38 +674,38 @@ public class BillDetailModifyActivity extends BaseActivity implements UploadBill
         // Every non-empty amount field is summed as a float, and an empty field counts as zero.
         // Parking "12.50" plus tolls "3" gives 15.5, shown as "15.5元".
         totalmoney = 0;
-        if (!TextUtils.isEmpty((et_parking_price.getText().toString().trim()))) {
-            totalmoney += Float.parseFloat(et_parking_price.getText().toString().trim().toString());
+        if (!TextUtils.isEmpty(et_parking_price.getText().toString().trim())) {
+            totalmoney += Float.parseFloat(et_parking_price.getText().toString().trim());
         }
-        if (!TextUtils.isEmpty((et_totalpass_money.getText().toString().trim()))) {
-            totalmoney += Float.parseFloat(et_totalpass_money.getText().toString().trim().toString());
+        if (!TextUtils.isEmpty(et_totalpass_money.getText().toString().trim())) {
+            totalmoney += Float.parseFloat(et_totalpass_money.getText().toString().trim());
         }
-        if (!TextUtils.isEmpty((et_fuel_bills.getText().toString().trim()))) {
-            totalmoney += Float.parseFloat(et_fuel_bills.getText().toString().trim().toString());
+        if (!TextUtils.isEmpty(et_fuel_bills.getText().toString().trim())) {
+            totalmoney += Float.parseFloat(et_fuel_bills.getText().toString().trim());
         }
-        if (!TextUtils.isEmpty((et_meals.getText().toString().trim()))) {
-            totalmoney += Float.parseFloat(et_meals.getText().toString().trim().toString());
+        if (!TextUtils.isEmpty(et_meals.getText().toString().trim())) {
+            totalmoney += Float.parseFloat(et_meals.getText().toString().trim());
         }
-        if (!TextUtils.isEmpty((et_hotel_expense.getText().toString().trim()))) {
-            totalmoney += Float.parseFloat(et_hotel_expense.getText().toString().trim().toString());
+        if (!TextUtils.isEmpty(et_hotel_expense.getText().toString().trim())) {
+            totalmoney += Float.parseFloat(et_hotel_expense.getText().toString().trim());
         }
-        if (!TextUtils.isEmpty((et_water_expense.getText().toString().trim()))) {
-            totalmoney += Float.parseFloat(et_water_expense.getText().toString().trim().toString());
+        if (!TextUtils.isEmpty(et_water_expense.getText().toString().trim())) {
+            totalmoney += Float.parseFloat(et_water_expense.getText().toString().trim());
         }
-        if (!TextUtils.isEmpty((et_maintenance_expense.getText().toString().trim()))) {
-            totalmoney += Float.parseFloat(et_maintenance_expense.getText().toString().trim().toString());
+        if (!TextUtils.isEmpty(et_maintenance_expense.getText().toString().trim())) {
+            totalmoney += Float.parseFloat(et_maintenance_expense.getText().toString().trim());
         }
-        if (!TextUtils.isEmpty((et_fix_expense.getText().toString().trim()))) {
-            totalmoney += Float.parseFloat(et_fix_expense.getText().toString().trim().toString());
+        if (!TextUtils.isEmpty(et_fix_expense.getText().toString().trim())) {
+            totalmoney += Float.parseFloat(et_fix_expense.getText().toString().trim());
         }
-        if (!TextUtils.isEmpty((etCarWashFee.getText().toString().trim()))) {
-            totalmoney += Float.parseFloat(etCarWashFee.getText().toString().trim().toString());
+        if (!TextUtils.isEmpty(etCarWashFee.getText().toString().trim())) {
+            totalmoney += Float.parseFloat(etCarWashFee.getText().toString().trim());
         }
-        if (!TextUtils.isEmpty((eWages.getText().toString().trim()))) {
-            totalmoney += Float.parseFloat(eWages.getText().toString().trim().toString());
+        if (!TextUtils.isEmpty(eWages.getText().toString().trim())) {
+            totalmoney += Float.parseFloat(eWages.getText().toString().trim());
         }
-        if (!TextUtils.isEmpty((et_other_expense.getText().toString().trim()))) {
-            totalmoney += Float.parseFloat(et_other_expense.getText().toString().trim().toString());
+        if (!TextUtils.isEmpty(et_other_expense.getText().toString().trim())) {
+            totalmoney += Float.parseFloat(et_other_expense.getText().toString().trim());
         }
         tv_total_money.setText(totalmoney + "元");
     }
@@ -857,9 +857,9 @@ public class BillDetailModifyActivity extends BaseActivity implements UploadBill
             @Override
             public void onFinish(String imagePath) {
                 List<ImageInfo> selectPaths = new ArrayList<>();
-                ImageInfo imageBean = new ImageInfo(imagePath, null, null, 0, 0);
-                selectPaths.add(imageBean);
-                grideViewAdapter.addSingleData(imageBean);
+                ImageInfo imageInfo = new ImageInfo(imagePath, null, null, 0, 0);
+                selectPaths.add(imageInfo);
+                grideViewAdapter.addSingleData(imageInfo);
                 uploadPicture(selectPaths);
             }
 
@@ -940,7 +940,7 @@ public class BillDetailModifyActivity extends BaseActivity implements UploadBill
 
                     @Override
                     public void onError(Throwable e) {
-                        LogUtil.e(BillDetailModifyActivity.this.TAG, e.toString());
+                        LogUtil.e(TAG, e.toString());
                         ToastUtils.showMessageLong(e.getMessage());
                         LoadingDialog.cancelDialogForLoading();
                     }
@@ -981,15 +981,15 @@ public class BillDetailModifyActivity extends BaseActivity implements UploadBill
         // An empty car_number selects the other-payout layout. The vehicle sections are hidden and
         // only date, content and amount are filled.
         if (TextUtils.isEmpty(moneyDetailBean.getData().getCar_number())) {
-            ll_con_order_car_id.setVisibility(android.view.View.GONE);
-            ll_con_long_stop.setVisibility(android.view.View.GONE);
-            ll_con_other.setVisibility(android.view.View.GONE);
-            ll_otherpayout.setVisibility(android.view.View.VISIBLE);
+            ll_con_order_car_id.setVisibility(View.GONE);
+            ll_con_long_stop.setVisibility(View.GONE);
+            ll_con_other.setVisibility(View.GONE);
+            ll_otherpayout.setVisibility(View.VISIBLE);
             tv_select_date.setText(moneyDetailBean.getData().getBegin_at());
             et_payout_content.setText(moneyDetailBean.getData().getRemark());
             et_payout_money.setText(moneyDetailBean.getData().getTotal_money());
         } else {
-            ll_otherpayout.setVisibility(android.view.View.GONE);
+            ll_otherpayout.setVisibility(View.GONE);
             tv_driver_car.setText(moneyDetailBean.getData().getCar_number());
             if (TextUtils.isEmpty(moneyDetailBean.getData().getEnd_at())) {
                 tv_date.setText(moneyDetailBean.getData().getBegin_at());
@@ -1017,9 +1017,9 @@ public class BillDetailModifyActivity extends BaseActivity implements UploadBill
         // loaded by id arrives after the grid's adapter was made, which is then told.
         if (moneyDetailBean.getData().getImages().size() > 0) {
             for (int i = 0; i < moneyDetailBean.getData().getImages().size(); i++) {
-                ImageInfo photoUrl = new ImageInfo(moneyDetailBean.getData().getImages().get(i), moneyDetailBean.getData().getImages().get(i), i + "img", 0, 0);
-                selectedPhotos.add(photoUrl);
-                uploadedPhotos.add(photoUrl);
+                ImageInfo photo = new ImageInfo(moneyDetailBean.getData().getImages().get(i), moneyDetailBean.getData().getImages().get(i), i + "img", 0, 0);
+                selectedPhotos.add(photo);
+                uploadedPhotos.add(photo);
                 imageList.add(moneyDetailBean.getData().getImages().get(i));
             }
             if (grideViewAdapter != null) {

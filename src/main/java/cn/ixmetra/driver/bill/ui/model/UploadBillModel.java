@@ -11,7 +11,7 @@ import java.util.HashMap;
  */
 public interface UploadBillModel {
     /**
-     * Sends the bill fields in map with the token and emits the server's result.
+     * Sends the bill fields in map with the action and emits the server's result.
      */
-    Observable<BaseResult> SaveUploadBill(String token, HashMap map);
+    Observable<BaseResult> SaveUploadBill(String action, HashMap map);
 }

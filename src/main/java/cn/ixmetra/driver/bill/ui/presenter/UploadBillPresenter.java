@@ -9,5 +9,5 @@ public interface UploadBillPresenter {
     /**
      * Uploads one bill. The result or the error message goes to the attached view.
      */
-    void saveUploadBill(String token, HashMap map);
+    void saveUploadBill(String action, HashMap map);
 }

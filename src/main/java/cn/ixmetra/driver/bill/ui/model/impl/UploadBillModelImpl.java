@@ -16,12 +16,12 @@ import java.util.HashMap;
  */
 public class UploadBillModelImpl implements UploadBillModel {
     @Override
-    public Observable<BaseResult> SaveUploadBill(String token, HashMap map) {
+    public Observable<BaseResult> SaveUploadBill(String action, HashMap map) {
         // Builds the client from the application context on every call, not from a caller's
         // activity.
         return RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.billing.example/")
                 .create(ApiService.class)
-                .saveUploadModel(token, map)
+                .saveUploadModel(action, map)
                 .map(new Function<BaseResult, BaseResult>() {
                     @Override
                     public BaseResult apply(BaseResult data) throws Exception {

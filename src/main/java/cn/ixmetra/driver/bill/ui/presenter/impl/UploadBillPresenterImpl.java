@@ -36,8 +36,8 @@ public class UploadBillPresenterImpl extends BasePresenterImpl<UploadBillView> i
     }
 
     @Override
-    public void saveUploadBill(String token, HashMap map) {
-        uploadBillModel.SaveUploadBill(token, map)
+    public void saveUploadBill(String action, HashMap map) {
+        uploadBillModel.SaveUploadBill(action, map)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResult>() {

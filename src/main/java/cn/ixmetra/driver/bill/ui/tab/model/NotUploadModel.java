@@ -7,9 +7,9 @@ import io.reactivex.Observable;
 import java.util.HashMap;
 
 /**
- * Loads one page of bills not yet uploaded. The token is passed separately from the query
+ * Loads one page of bills not yet uploaded. The action is passed separately from the query
  * parameters in params.
  */
 public interface NotUploadModel {
-    Observable<NotUploadBean> loadNotUploadBeanList(String token, HashMap<String, String> params);
+    Observable<NotUploadBean> loadNotUploadBeanList(String action, HashMap<String, String> params);
 }

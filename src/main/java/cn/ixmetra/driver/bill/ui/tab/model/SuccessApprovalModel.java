@@ -7,8 +7,8 @@ import io.reactivex.Observable;
 import java.util.HashMap;
 
 /**
- * Loads the list of approved bills for a token and its query parameters.
+ * Loads the list of approved bills for an action and its query parameters.
  */
 public interface SuccessApprovalModel {
-    Observable<SuccessApprovalBean> loadSuccessApprovalBeanList(String token, HashMap<String, String> params);
+    Observable<SuccessApprovalBean> loadSuccessApprovalBeanList(String action, HashMap<String, String> params);
 }

@@ -7,8 +7,8 @@ import io.reactivex.Observable;
 import java.util.HashMap;
 
 /**
- * Loads the list of bills awaiting approval for a token and its query parameters.
+ * Loads the list of bills awaiting approval for an action and its query parameters.
  */
 public interface WaitApprovalModel {
-    Observable<WaitApprovalBean> loadWaitApprovalBeanList(String token, HashMap<String, String> params);
+    Observable<WaitApprovalBean> loadWaitApprovalBeanList(String action, HashMap<String, String> params);
 }

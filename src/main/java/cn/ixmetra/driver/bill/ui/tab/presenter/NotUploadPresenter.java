@@ -4,5 +4,5 @@ public interface NotUploadPresenter {
     /**
      * page is sent to the server under the key "page".
      */
-    void requestNotUploadList(String token, int page);
+    void requestNotUploadList(String action, int page);
 }

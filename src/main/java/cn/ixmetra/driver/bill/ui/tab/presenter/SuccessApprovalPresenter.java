@@ -4,5 +4,5 @@ public interface SuccessApprovalPresenter {
     /**
      * type and page are sent to the server under the keys "type" and "page".
      */
-    void requestSuccessApprovalList(String token, int type, int page);
+    void requestSuccessApprovalList(String action, int type, int page);
 }

@@ -4,5 +4,5 @@ public interface WaitApprovalPresenter {
     /**
      * type and page are sent to the server under the keys "type" and "page".
      */
-    void requestWaitApprovalList(String token, int type, int page);
+    void requestWaitApprovalList(String action, int type, int page);
 }

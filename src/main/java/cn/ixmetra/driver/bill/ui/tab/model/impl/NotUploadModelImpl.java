@@ -17,11 +17,11 @@ import java.util.HashMap;
  */
 public class NotUploadModelImpl implements NotUploadModel {
     @Override
-    public Observable<NotUploadBean> loadNotUploadBeanList(String token, HashMap<String, String> params) {
+    public Observable<NotUploadBean> loadNotUploadBeanList(String action, HashMap<String, String> params) {
         // Every request goes through RetrofitClient with the application context and a fixed base
         // URL. RetrofitClient's schedulersTransformer is applied last, after the map.
         return RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleet.example/")
-                .create(ApiService.class).getUploadBeanList(token, params)
+                .create(ApiService.class).getUploadBeanList(action, params)
                 .map(new Function<NotUploadBean, NotUploadBean>() {
                     @Override
                     public NotUploadBean apply(NotUploadBean notUploadBean) throws Exception {

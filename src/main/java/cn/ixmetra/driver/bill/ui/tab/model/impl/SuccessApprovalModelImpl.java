@@ -16,11 +16,11 @@ import java.util.HashMap;
  */
 public class SuccessApprovalModelImpl implements SuccessApprovalModel {
     @Override
-    public Observable<SuccessApprovalBean> loadSuccessApprovalBeanList(String token, HashMap<String, String> params) {
+    public Observable<SuccessApprovalBean> loadSuccessApprovalBeanList(String action, HashMap<String, String> params) {
         // The request uses the same client, base URL and schedulersTransformer as the other tab
         // models.
         return RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleet.example/")
-                .create(ApiService.class).getSuccessApprovalList(token, params)
+                .create(ApiService.class).getSuccessApprovalList(action, params)
                 .map(new Function<SuccessApprovalBean, SuccessApprovalBean>() {
                     @Override
                     public SuccessApprovalBean apply(SuccessApprovalBean successApprovalBean) throws Exception {

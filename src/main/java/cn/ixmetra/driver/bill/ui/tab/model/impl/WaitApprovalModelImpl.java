@@ -17,11 +17,11 @@ import java.util.HashMap;
  */
 public class WaitApprovalModelImpl implements WaitApprovalModel {
     @Override
-    public Observable<WaitApprovalBean> loadWaitApprovalBeanList(String token, HashMap<String, String> params) {
+    public Observable<WaitApprovalBean> loadWaitApprovalBeanList(String action, HashMap<String, String> params) {
         // The request uses the same client, base URL and schedulersTransformer as the other tab
         // models.
         return RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleet.example/")
-                .create(ApiService.class).getWaitApprovalList(token, params)
+                .create(ApiService.class).getWaitApprovalList(action, params)
                 .map(new Function<WaitApprovalBean, WaitApprovalBean>() {
                     @Override
                     public WaitApprovalBean apply(WaitApprovalBean waitApprovalBean) throws Exception {

@@ -21,13 +21,13 @@ public class NotUploadPresenterImpl extends BasePresenterImpl<NotUploadModelView
     private NotUploadModelImpl notUploadModel = new NotUploadModelImpl();
 
     @Override
-    public void requestNotUploadList(String user_token, int page) {
+    public void requestNotUploadList(String action, int page) {
         // A new map is built for each request, so parameters from earlier pages never carry over.
         HashMap params = new HashMap<>();
         params.put("page", page);
         // Work is subscribed on a new thread and observed on the Android main thread, so every
         // mView call below runs on the UI thread.
-        notUploadModel.loadNotUploadBeanList(user_token, params)
+        notUploadModel.loadNotUploadBeanList(action, params)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<NotUploadBean>() {
             @Override

@@ -22,13 +22,13 @@ public class SuccessApprovalPresenterImpl extends BasePresenterImpl<SuccessAppro
     private SuccessApprovalModel successApprovalModel = new SuccessApprovalModelImpl();
 
     @Override
-    public void requestSuccessApprovalList(String user_token, int type, int page) {
+    public void requestSuccessApprovalList(String action, int type, int page) {
         // A new map is built for each request, so type and page never leak between calls.
         HashMap params = new HashMap<>();
         params.put("type", type);
         params.put("page", page);
         // Callbacks run on the main thread.
-        successApprovalModel.loadSuccessApprovalBeanList(user_token, params)
+        successApprovalModel.loadSuccessApprovalBeanList(action, params)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SuccessApprovalBean>() {

@@ -22,14 +22,14 @@ public class WaitApprovalPresenterImpl extends BasePresenterImpl<WaitApprovalMod
     private WaitApprovalModel waitApprovalModel = new WaitApprovalModelImpl();
 
     @Override
-    public void requestWaitApprovalList(String user_token, int type, int page) {
+    public void requestWaitApprovalList(String action, int type, int page) {
         // A new map is built for each request, so type and page never leak between calls.
         HashMap params = new HashMap<>();
         params.put("type", type);
         params.put("page", page);
         // Subscribed on a new thread and observed on the main thread, so the view callbacks run on
         // the UI thread.
-        waitApprovalModel.loadWaitApprovalBeanList(user_token, params)
+        waitApprovalModel.loadWaitApprovalBeanList(action, params)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<WaitApprovalBean>() {
             @Override
