@@ -31,7 +31,7 @@ public class CarListPresenterImpl implements ICarListPresenter {
                     @Override
                     public void onNext(CarListBean bean) {
                         carFragment.toggleShowLoading(false, "");
-                        carFragment.returnTaskListBean(requestType, bean);
+                        carFragment.returnCarListBean(requestType, bean);
                     }
 
                     @Override

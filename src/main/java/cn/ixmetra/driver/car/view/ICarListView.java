@@ -8,5 +8,5 @@ import cn.ixmetra.driver.car.bean.CarListBean;
  */
 public interface ICarListView extends BaseView {
 
-    void returnTaskListBean(int type, CarListBean bean);
+    void returnCarListBean(int type, CarListBean bean);
 }

@@ -100,7 +100,6 @@ public class CustomFeildAdapter extends CommonAdapter<CustomFeildListBean.DataBe
                 }
             }
         });
-        feildBean.getContent();
         if (mIsMotify) {
             // Type 6 value is a list of image addresses joined by commas.
             if (feildBean.getType_id() == CustomFieldView.type_img) {
@@ -403,14 +402,12 @@ public class CustomFeildAdapter extends CommonAdapter<CustomFeildListBean.DataBe
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String format1 = format.format(new Date());
 
         int year = startDate.get(Calendar.YEAR);
         int month = startDate.get(Calendar.MONTH);
         int day = startDate.get(Calendar.DAY_OF_MONTH);
         int hour = startDate.get(Calendar.HOUR_OF_DAY);
         int minute = startDate.get(Calendar.MINUTE);
-        int second = startDate.get(Calendar.SECOND);
         // MONTH is zero based, so the logged month is one less than the calendar month.
         LogUtil.e(TAG, "year:" + year + "|month:" + month + "|day:" + day);
         // Month 0 is January. Seconds and milliseconds keep the current time's values because this
@@ -428,9 +425,9 @@ public class CustomFeildAdapter extends CommonAdapter<CustomFeildListBean.DataBe
             @Override
             public void onTimeSelect(Date date, View v) {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-                String format1 = format.format(date);
-                listBean.setValue(format1);
-                listBean.setContent(format1);
+                String time = format.format(date);
+                listBean.setValue(time);
+                listBean.setContent(time);
                 // This is the field adapter; rebinding shows the new value through setTextValue in
                 // convert.
                 notifyDataSetChanged();
@@ -479,14 +476,12 @@ public class CustomFeildAdapter extends CommonAdapter<CustomFeildListBean.DataBe
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String format1 = format.format(new Date());
 
         int year = startDate.get(Calendar.YEAR);
         int month = startDate.get(Calendar.MONTH);
         int day = startDate.get(Calendar.DAY_OF_MONTH);
         int hour = startDate.get(Calendar.HOUR_OF_DAY);
         int minute = startDate.get(Calendar.MINUTE);
-        int second = startDate.get(Calendar.SECOND);
         LogUtil.e(TAG, "year:" + year + "|month:" + month + "|day:" + day);
         startDate.set(2017, 0, 1, 0, 0);
         selectedDate.set(year, month, day, hour, minute);
@@ -501,9 +496,9 @@ public class CustomFeildAdapter extends CommonAdapter<CustomFeildListBean.DataBe
             @Override
             public void onTimeSelect(Date date, View v) {
                 SimpleDateFormat format = new SimpleDateFormat("HH:mm");
-                String format1 = format.format(date);
-                listBean.setValue(format1);
-                listBean.setContent(format1);
+                String time = format.format(date);
+                listBean.setValue(time);
+                listBean.setContent(time);
                 notifyDataSetChanged();
 
             }
@@ -547,14 +542,12 @@ public class CustomFeildAdapter extends CommonAdapter<CustomFeildListBean.DataBe
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String format1 = format.format(new Date());
 
         int year = startDate.get(Calendar.YEAR);
         int month = startDate.get(Calendar.MONTH);
         int day = startDate.get(Calendar.DAY_OF_MONTH);
         int hour = startDate.get(Calendar.HOUR_OF_DAY);
         int minute = startDate.get(Calendar.MINUTE);
-        int second = startDate.get(Calendar.SECOND);
         LogUtil.e(TAG, "year:" + year + "|month:" + month + "|day:" + day);
         startDate.set(2017, 0, 1, 0, 0);
         selectedDate.set(year, month, day, hour, minute);
@@ -569,9 +562,9 @@ public class CustomFeildAdapter extends CommonAdapter<CustomFeildListBean.DataBe
             @Override
             public void onTimeSelect(Date date, View v) {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-                String format1 = format.format(date);
-                listBean.setValue(format1);
-                listBean.setContent(format1);
+                String time = format.format(date);
+                listBean.setValue(time);
+                listBean.setContent(time);
                 notifyDataSetChanged();
 
             }

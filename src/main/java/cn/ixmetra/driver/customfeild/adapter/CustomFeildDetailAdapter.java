@@ -108,7 +108,6 @@ public class CustomFeildDetailAdapter extends CommonAdapter<CustomFeildListBean.
                 }
             }
         });
-        final String content = t.getContent();
         if (mIsMotify) { //如果显示的是修改界面，将值设置
             // Type 6 holds image paths separated by commas. With a comma, every part is passed on
             // without a check. A trailing empty part is dropped by split, so "a,b," gives two
@@ -442,13 +441,11 @@ public class CustomFeildDetailAdapter extends CommonAdapter<CustomFeildListBean.
         Calendar endDate = Calendar.getInstance();
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String str = sdf.format(new Date());
         int year = startDate.get(Calendar.YEAR);
         int month = startDate.get(Calendar.MONTH);
         int day = startDate.get(Calendar.DAY_OF_MONTH);
         int hour = startDate.get(Calendar.HOUR_OF_DAY);
         int minute = startDate.get(Calendar.MINUTE);
-        int second = startDate.get(Calendar.SECOND);
         LogUtil.e(TAG, "year:" + year + "|month:" + month + "|day:" + day);
         // Calendar months are zero-based, so 0 is January. Seconds are left at the current time,
         // because this overload sets fields only down to minutes.
@@ -514,13 +511,11 @@ public class CustomFeildDetailAdapter extends CommonAdapter<CustomFeildListBean.
         Calendar endDate = Calendar.getInstance();
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String str = sdf.format(new Date());
         int year = startDate.get(Calendar.YEAR);
         int month = startDate.get(Calendar.MONTH);
         int day = startDate.get(Calendar.DAY_OF_MONTH);
         int hour = startDate.get(Calendar.HOUR_OF_DAY);
         int minute = startDate.get(Calendar.MINUTE);
-        int second = startDate.get(Calendar.SECOND);
         LogUtil.e(TAG, "year:" + year + "|month:" + month + "|day:" + day);
         startDate.set(2017, 0, 1, 0, 0);
         selectedDate.set(year, month, day, hour, minute);
@@ -582,13 +577,11 @@ public class CustomFeildDetailAdapter extends CommonAdapter<CustomFeildListBean.
         Calendar endDate = Calendar.getInstance();
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String str = sdf.format(new Date());
         int year = startDate.get(Calendar.YEAR);
         int month = startDate.get(Calendar.MONTH);
         int day = startDate.get(Calendar.DAY_OF_MONTH);
         int hour = startDate.get(Calendar.HOUR_OF_DAY);
         int minute = startDate.get(Calendar.MINUTE);
-        int second = startDate.get(Calendar.SECOND);
         LogUtil.e(TAG, "year:" + year + "|month:" + month + "|day:" + day);
         startDate.set(2017, 0, 1, 0, 0);
         selectedDate.set(year, month, day, hour, minute);

@@ -26,10 +26,10 @@ import java.util.List;
 
 public class ImageItemDelagate implements ItemViewDelegate<CustomFeildListBean.DataBean.ListBean> {
     private static final String TAG = ImageItemDelagate.class.getSimpleName();
-    private Activity customFeildFragment;
+    private Activity activity;
 
     public ImageItemDelagate(Activity activity) {
-        this.customFeildFragment = activity;
+        this.activity = activity;
     }
 
 
@@ -45,7 +45,7 @@ public class ImageItemDelagate implements ItemViewDelegate<CustomFeildListBean.D
         holder.setText(R.id.tv_key,listBean.getName());
         String img_url = listBean.getValue();
 
-        GridLayoutManager gridLayoutManager=new GridLayoutManager(customFeildFragment, 4);
+        GridLayoutManager gridLayoutManager=new GridLayoutManager(activity, 4);
         rvImg.setLayoutManager(gridLayoutManager);
         if(!TextUtils.isEmpty(img_url)){
             List<String> picList = new ArrayList<>();
@@ -58,11 +58,11 @@ public class ImageItemDelagate implements ItemViewDelegate<CustomFeildListBean.D
             }else{
                 picList.add(img_url);
             }
-            CommonAdapter<String> adapterImg = new CommonAdapter<String>(customFeildFragment, R.layout.item_img_show, picList) {
+            CommonAdapter<String> adapterImg = new CommonAdapter<String>(activity, R.layout.item_img_show, picList) {
                 @Override
                 protected void convert(ViewHolder holder, final String url, int position) {
                     ImageView view = holder.getView(R.id.iv_selected);
-                    Glide.with((Activity) customFeildFragment).load(url).centerCrop().into(view);
+                    Glide.with(activity).load(url).centerCrop().into(view);
                     view.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -80,7 +80,7 @@ public class ImageItemDelagate implements ItemViewDelegate<CustomFeildListBean.D
     }
 
     private void showIMAGE(String url) {
-        Activity context = customFeildFragment;
+        Activity context = activity;
         Intent intent = new Intent(context, ImagesDetailActivity.class);
         Rect sbar = new Rect();
         context.getWindow().getDecorView().getWindowVisibleDisplayFrame(sbar);

@@ -113,10 +113,10 @@ public class CustomFieldView extends RelativeLayout {
     }
 
     //设置style
-    public void setType(int type,int imgLimit) {
+    public void setType(int type,int position) {
         // Text and number types show the edit box; date, time and list types show the
         // tap-to-choose text; the image type shows the grid. Any other value changes only
-        // CURRENT_TYPE and leaves visibility as it was. imgLimit is used only for the image type.
+        // CURRENT_TYPE and leaves visibility as it was. position is used only for the image type.
         CURRENT_TYPE = type;
         if(CURRENT_TYPE == type_txt) {
             rlConTxt.setVisibility(GONE);
@@ -160,8 +160,8 @@ public class CustomFieldView extends RelativeLayout {
             // notifyDataSetChanged. Call setFragmentInstance before this: the delegates receive
             // whatever fragment reference is held now. Each call builds a new adapter.
             multiItemTypeAdapter = new MultiItemTypeAdapter(getContext(), imgs);
-            multiItemTypeAdapter.addItemViewDelegate(new FirstItemDelagate(mCustomFeildFragment,imgLimit,imgs));
-            multiItemTypeAdapter.addItemViewDelegate(new OtherItemDelagate(mCustomFeildFragment,imgLimit));
+            multiItemTypeAdapter.addItemViewDelegate(new FirstItemDelagate(mCustomFeildFragment,position,imgs));
+            multiItemTypeAdapter.addItemViewDelegate(new OtherItemDelagate(mCustomFeildFragment,position));
             rvImgs.setAdapter(multiItemTypeAdapter);
         }
         else if(CURRENT_TYPE == type_list_singlechoice) {

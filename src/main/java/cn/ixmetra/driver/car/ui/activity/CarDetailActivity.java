@@ -125,9 +125,9 @@ public class CarDetailActivity extends BaseActivity implements ICarDetailView {
     }
 
     private void loadCarDetail() {
-        HashMap<String, String> params_2 = getParams_2();
-        if (params_2 != null) {
-            carDetailPresenter.getCarDetail(params_2);
+        HashMap<String, String> params = getParams_2();
+        if (params != null) {
+            carDetailPresenter.getCarDetail(params);
         } else {
             toggleShowEmpty(true, "id is null", null);
         }

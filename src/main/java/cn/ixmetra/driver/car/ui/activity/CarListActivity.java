@@ -42,13 +42,13 @@ public class CarListActivity extends BaseActivity {
 
     private void initFragment() {
         carSelfFragment = new CarFragment();
-        Bundle bundle1 = new Bundle();
-        bundle1.putInt("type", 100);
-        carSelfFragment.setArguments(bundle1);
-        FragmentManager fm1 = getSupportFragmentManager();
-        FragmentTransaction transaction1 = fm1.beginTransaction();
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", 100);
+        carSelfFragment.setArguments(bundle);
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
         if (!carSelfFragment.isAdded()) {
-            transaction1.add(R.id.fl_container, carSelfFragment).commit();
+            transaction.add(R.id.fl_container, carSelfFragment).commit();
         }
     }
 

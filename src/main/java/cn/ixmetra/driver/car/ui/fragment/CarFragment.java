@@ -95,7 +95,7 @@ public class CarFragment extends BaseFragment implements ICarListView, SwipeRefr
 
     /**
      * Runs on the main thread after a car edit. Only status 200 triggers a reload. Turning the
-     * spinner on first sends the reply through the refreshing branch of returnTaskListBean, which
+     * spinner on first sends the reply through the refreshing branch of returnCarListBean, which
      * turns it off again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -207,7 +207,7 @@ public class CarFragment extends BaseFragment implements ICarListView, SwipeRefr
     }
 
     @Override
-    public void returnTaskListBean(int type, CarListBean carListBean) {
+    public void returnCarListBean(int type, CarListBean carListBean) {
         LogUtil.e(TAG, GsonUtil.GsonString(carListBean));
         // Clears the loading or error overlay before the result is rendered.
         getmVaryViewHelperController().restore();
