@@ -7,7 +7,7 @@ public interface JsDownloadListener {
 
     public void onStartDownload();
 
-    public void onProgress(int b);
+    public void onProgress(int progress);
 
     public void onFinishDownload();
 

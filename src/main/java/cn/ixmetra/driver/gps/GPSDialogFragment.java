@@ -22,7 +22,6 @@ import cn.ixmetra.driver.utils.ToastUtils;
 
 import com.hjq.base.BaseDialogFragment;
 
-import java.io.File;
 import java.util.List;
 
 /**

@@ -35,10 +35,10 @@ public class GPSNaviActivity extends BaseActivity {
         // Both extras must be non-empty and contain a comma; e.g. "30.5,114.3" gives latitude
         // 30.5, longitude 114.3.
         if(!TextUtils.isEmpty(start) && start.contains(",") && !TextUtils.isEmpty(end) && end.contains(",")) {
-            String[] a = start.split(",");
-            mStart = new NaviLatLng(Double.valueOf(a[0]), Double.valueOf(a[1]));
-            String[] b = end.split(",");
-            mEnd = new NaviLatLng(Double.valueOf(b[0]), Double.valueOf(b[1]));
+            String[] startParts = start.split(",");
+            mStart = new NaviLatLng(Double.valueOf(startParts[0]), Double.valueOf(startParts[1]));
+            String[] endParts = end.split(",");
+            mEnd = new NaviLatLng(Double.valueOf(endParts[0]), Double.valueOf(endParts[1]));
         } else {
             // Null endpoints are what getStartLatlng and getEndLatlng then return.
             mStart =null;

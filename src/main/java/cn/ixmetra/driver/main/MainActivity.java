@@ -197,9 +197,9 @@ public class MainActivity extends BaseActivity implements IMainView, View.OnClic
      * Offers the server's newest version when it is newer than the installed one.
      */
     @Override
-    public void returnUpdateBean(UpdateBeanCDZS taskHistoryBean) {
-        final UpdateBeanCDZS.DataBean data = taskHistoryBean.getData();
-        if (taskHistoryBean.getStatus_code() != 200 || data.getVersion_code() <= VersionCodeUtils.getVersionCode(this)) {
+    public void returnUpdateBean(UpdateBeanCDZS updateBean) {
+        final UpdateBeanCDZS.DataBean data = updateBean.getData();
+        if (updateBean.getStatus_code() != 200 || data.getVersion_code() <= VersionCodeUtils.getVersionCode(this)) {
             return;
         }
         new DialogBuilder.Builder(this).setTitle("发现新版本 " + data.getVersion_name()).setMessage(data.getDescription())
@@ -229,8 +229,8 @@ public class MainActivity extends BaseActivity implements IMainView, View.OnClic
             }
 
             @Override
-            public void onProgress(int b) {
-                progressDialog.setProgress(b);
+            public void onProgress(int progress) {
+                progressDialog.setProgress(progress);
             }
 
             @Override

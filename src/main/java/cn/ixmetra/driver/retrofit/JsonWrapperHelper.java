@@ -56,19 +56,19 @@ public class JsonWrapperHelper {
      */
     public static void saveLocal(String path, String msg) {
         //文件名
-        File dir = new File(path,"cityList.text");
+        File file = new File(path,"cityList.text");
         BufferedWriter output = null;
         try {
             //如果本地缓存不存在的话
-            if(!dir.exists()){
+            if(!file.exists()){
                 try {
-                    dir.createNewFile();//创建新的文件
+                    file.createNewFile();//创建新的文件
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
             // FileWriter truncates an existing file, so each save replaces the previous content.
-            FileWriter fileWriter = new FileWriter(dir);
+            FileWriter fileWriter = new FileWriter(file);
             output = new BufferedWriter(fileWriter);//建立缓冲区
             output.write(msg);//写入缓冲区
             output.flush();//清空缓冲区，数据写入文件
@@ -114,18 +114,18 @@ public class JsonWrapperHelper {
      */
     public static void saveCarTypeListLocal(String path,String msg) {
         //文件名
-        File dir = new File(path,"carTypeList");
+        File file = new File(path,"carTypeList");
         BufferedWriter output = null;
         try {
             //如果本地缓存不存在的话
-            if(!dir.exists()){
+            if(!file.exists()){
                 try {
-                    dir.createNewFile();//创建新的文件
+                    file.createNewFile();//创建新的文件
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
-            FileWriter fileWriter = new FileWriter(dir);
+            FileWriter fileWriter = new FileWriter(file);
             output = new BufferedWriter(fileWriter);//建立缓冲区
             output.write(msg);//写入缓冲区
             output.flush();//清空缓冲区，数据写入文件

@@ -135,19 +135,19 @@ public class MyConverterFactory extends Converter.Factory {
                 // If "data" is missing or not an object, a JSONException is thrown and the call
                 // fails with it.
                 String dataJson = jsonObject.getString("data");
-                JSONObject jsonObject1 = new JSONObject(dataJson);//这里取出该data对应的部分
+                JSONObject dataObject = new JSONObject(dataJson);//这里取出该data对应的部分
                 Map<String,String> map = new HashMap<>();
-                Iterator<String> it =  jsonObject1.keys();
+                Iterator<String> it =  dataObject.keys();
 
                 while (it.hasNext()){
-                    String myKey = it.next().toString();
-                     map.put(myKey,jsonObject1.optString(myKey));
+                    String myKey = it.next();
+                     map.put(myKey,dataObject.optString(myKey));
                 }
                 fengZhuangBean1.getData().setList(map);
 
-                String str1 = gson.toJson(fengZhuangBean1);
+                String beanJson = gson.toJson(fengZhuangBean1);
 
-                StringReader stringReader = new StringReader(str1);//用来适配字段对应的，这里不做修改
+                StringReader stringReader = new StringReader(beanJson);//用来适配字段对应的，这里不做修改
                 JsonReader jsonReader = this.gson.newJsonReader(stringReader);
 
 

@@ -41,12 +41,12 @@ public class LoginManager {
      * not used; the application context is read instead.
      */
     public boolean isLogin(Context context) {
-        String mobile = (String) SPUtil.get(AppApplication.getAppContext(), "user_id", "");
-        if (TextUtils.isEmpty(mobile)) {
+        String userId = (String) SPUtil.get(AppApplication.getAppContext(), "user_id", "");
+        if (TextUtils.isEmpty(userId)) {
             LogUtil.e(TAG, "moblile6是空");
             return false;
         } else {
-            LogUtil.e(TAG, "moblile7不是空" + mobile);
+            LogUtil.e(TAG, "moblile7不是空" + userId);
             return true;
         }
     }

@@ -38,8 +38,8 @@ public class LoginPresenterImpl implements LoginPresenter {
             }
 
             @Override
-            public void onNext(LoginBean listBean) {
-                loginAcitvity.returnLoginBeanList(listBean);
+            public void onNext(LoginBean loginBean) {
+                loginAcitvity.returnLoginBeanList(loginBean);
             }
 
             @Override

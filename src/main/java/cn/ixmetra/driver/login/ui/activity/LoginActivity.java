@@ -247,20 +247,20 @@ public class LoginActivity extends BaseActivity implements LoginView, View.OnCli
     }
 
     @Override
-    public void returnLoginBeanList(LoginBean listBean) {
+    public void returnLoginBeanList(LoginBean loginBean) {
         // Only status_code 200 counts as success. Any other value shows the server message and
         // keeps the user on this screen.
         LoadingDialog.cancelDialogForLoading();
-        LogUtil.e(TAG, String.valueOf(listBean.getStatus_code()));
-        if (listBean.getStatus_code() == 200) {
-            dealWithLogin(listBean);
+        LogUtil.e(TAG, String.valueOf(loginBean.getStatus_code()));
+        if (loginBean.getStatus_code() == 200) {
+            dealWithLogin(loginBean);
         } else {
-            ToastUtils.showMessageShort(listBean.getMessage());
+            ToastUtils.showMessageShort(loginBean.getMessage());
         }
     }
 
-    private void dealWithLogin(LoginBean listBean) {
-        LoginBean.DataBean data = listBean.getData();
+    private void dealWithLogin(LoginBean loginBean) {
+        LoginBean.DataBean data = loginBean.getData();
         // The token gets a "Bearer " prefix before it is stored, e.g. "abc" becomes "Bearer abc".
         SPUtil.put(LoginActivity.this, "token", "Bearer " + data.getToken());
         LoginBean.DataBean.DriverBean driver = data.getDriver();
@@ -288,20 +288,20 @@ public class LoginActivity extends BaseActivity implements LoginView, View.OnCli
             return;
         }
         String resisterID = JPushInterface.getRegistrationID(LoginActivity.this);
-        String ids = String.valueOf(listBean.getData().getDriver().getId());
+        String driverId = String.valueOf(loginBean.getData().getDriver().getId());
         LogUtil.e(TAG, "resisterID:" + resisterID);
         // The alias is the registration ID followed by the driver id, e.g. "abc" and driver 42
         // give "abc42".
-        String suffix = resisterID + ids;
-        LogUtil.e(TAG, "alias:" + suffix);
+        String alias = resisterID + driverId;
+        LogUtil.e(TAG, "alias:" + alias);
         // the last nine digits of the current time serve as the alias sequence number
-        String str = String.valueOf(System.currentTimeMillis());
+        String time = String.valueOf(System.currentTimeMillis());
         // Nine digits are at most 999,999,999 and always fit in an int, so parseInt cannot
         // overflow. For example 1700000123456 gives "000123456", which parses as 123456.
-        String millis = str.subSequence(str.length() - 9, str.length()).toString();
-        int parseInt = Integer.parseInt(millis);
-        LogUtil.e(TAG, String.valueOf(parseInt));
-        JPushInterface.setAlias(LoginActivity.this, parseInt, suffix);
+        String millis = time.subSequence(time.length() - 9, time.length()).toString();
+        int sequence = Integer.parseInt(millis);
+        LogUtil.e(TAG, String.valueOf(sequence));
+        JPushInterface.setAlias(LoginActivity.this, sequence, alias);
     }
 
     @Override
