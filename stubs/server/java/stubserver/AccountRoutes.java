@@ -21,7 +21,7 @@ class AccountRoutes {
 
         // {type:"login", mobile}: makes a 4-digit code and prints it, as an SMS gateway would
         s.route("POST account/code", false, r -> {
-            if (!"login".equals(r.s("type"))) throw fail(400, "参数错误type");
+            if (!"login".equals(r.text("type"))) throw fail(400, "参数错误type");
             Store.Driver d = registered(st, r.need("mobile"));
             String code = String.format("%04d", RANDOM.nextInt(10000));
             st.codes.put(d.mobile, code);
@@ -34,7 +34,7 @@ class AccountRoutes {
             Store.Driver d = registered(st, r.need("mobile"));
             if (!r.need("code").equals(st.codes.get(d.mobile))) throw fail(400, "验证码错误");
             st.codes.remove(d.mobile);
-            d.jpush_id = r.s("jpush_id");
+            d.jpush_id = r.text("jpush_id");
             String token = UUID.randomUUID().toString().replace("-", "");
             st.tokens.put(token, d.id);
             JsonObject driver = new JsonObject();
@@ -71,7 +71,7 @@ class AccountRoutes {
             data.addProperty("version_name", newest.version_name);
             data.addProperty("description", newest.description);
             data.addProperty("download_url", s.apkUrl(r, newest));
-            boolean newer = r.s("version_code").isEmpty() || newest.version_code > r.num("version_code");
+            boolean newer = r.text("version_code").isEmpty() || newest.version_code > r.num("version_code");
             return ok(newer ? "发现新版本" : "已是最新版本", data);
         });
     }

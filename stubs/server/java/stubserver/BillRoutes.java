@@ -70,17 +70,17 @@ class BillRoutes {
         // list of URLs), definable_fields; with "id" the bill of that id is changed
         s.route("POST bill/save", true, r -> {
             Store.Bill b;
-            boolean update = !r.s("id").isEmpty() && r.num("id") != 0;
+            boolean update = !r.text("id").isEmpty() && r.num("id") != 0;
             if (update) {
                 b = bill(st, r);
                 if (b.audit_status == 1) throw fail(400, "已审核通过的费用不能修改");
             } else {
                 b = new Store.Bill();
                 b.driver_id = r.driver.id;
-                b.car_number = r.s("car_number");
-                b.end_at = r.s("end_at");
-                b.saas_car_id = r.s("saas_car_id").isEmpty() ? 0 : r.num("saas_car_id");
-                int orderCar = r.s("saas_order_car_id").isEmpty() ? 0 : r.num("saas_order_car_id");
+                b.car_number = r.text("car_number");
+                b.end_at = r.text("end_at");
+                b.saas_car_id = r.text("saas_car_id").isEmpty() ? 0 : r.num("saas_car_id");
+                int orderCar = r.text("saas_order_car_id").isEmpty() ? 0 : r.num("saas_order_car_id");
                 if (orderCar != 0) {
                     Store.Task t = st.task(orderCar);
                     if (t == null || t.driver_id != r.driver.id) throw fail(404, "订单不存在");
@@ -89,10 +89,10 @@ class BillRoutes {
                     b.saas_order_id = t.order_id;
                 }
             }
-            if (!update || r.p("begin_at") != null) b.begin_at = r.need("begin_at");
+            if (!update || r.param("begin_at") != null) b.begin_at = r.need("begin_at");
             BigDecimal total = BigDecimal.ZERO;
             for (String k : Store.Bill.AMOUNTS) {
-                String v = r.s(k);
+                String v = r.text(k);
                 try {
                     if (!v.isEmpty()) total = total.add(new BigDecimal(v));
                     Store.Bill.class.getField(k).set(b, v.isEmpty() ? "0" : v);
@@ -103,9 +103,9 @@ class BillRoutes {
                 }
             }
             b.total_money = total.signum() == 0 ? "0" : total.stripTrailingZeros().toPlainString();
-            b.current_km = r.s("current_km");
-            b.remark = r.s("remark");
-            b.images = r.s("images").isEmpty() ? new ArrayList<>() : new ArrayList<>(Arrays.asList(r.s("images").split(",")));
+            b.current_km = r.text("current_km");
+            b.remark = r.text("remark");
+            b.images = r.text("images").isEmpty() ? new ArrayList<>() : new ArrayList<>(Arrays.asList(r.text("images").split(",")));
             if (!update || r.json.has("definable_fields")) b.definable_fields = TaskRoutes.fields(r);
             b.audit_status = 0;
             b.audit_remark = "";

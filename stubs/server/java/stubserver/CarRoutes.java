@@ -42,8 +42,8 @@ class CarRoutes {
             Store.Car c = car(st, r);
             String[] dates = {c.next_annual_audit_at, c.next_maintain_at, c.next_insurance_at};
             for (int i = 0; i < DATES.length; i++) {
-                if (r.p(DATES[i]) == null) continue;
-                dates[i] = r.s(DATES[i]);
+                if (r.param(DATES[i]) == null) continue;
+                dates[i] = r.text(DATES[i]);
                 try {
                     if (!dates[i].isEmpty()) dates[i] = LocalDate.parse(dates[i]).toString();
                 } catch (DateTimeParseException e) {
@@ -53,7 +53,7 @@ class CarRoutes {
             c.next_annual_audit_at = dates[0];
             c.next_maintain_at = dates[1];
             c.next_insurance_at = dates[2];
-            if (r.p("run_km") != null) c.run_km = r.s("run_km");
+            if (r.param("run_km") != null) c.run_km = r.text("run_km");
             return ok("修改成功", null);
         });
     }

@@ -78,19 +78,19 @@ public class StubServer {
         Store.Driver driver;
 
         /** A field as text, or null. */
-        String p(String key) {
+        String param(String key) {
             return params.get(key);
         }
 
         /** A field as text, "" when absent. */
-        String s(String key) {
+        String text(String key) {
             String v = params.get(key);
             return v == null ? "" : v.trim();
         }
 
         String need(String key) {
-            if (s(key).isEmpty()) throw fail(400, "缺少参数" + key);
-            return s(key);
+            if (text(key).isEmpty()) throw fail(400, "缺少参数" + key);
+            return text(key);
         }
 
         int num(String key) {
@@ -102,7 +102,7 @@ public class StubServer {
         }
 
         int page() {
-            return s("page").isEmpty() ? 1 : Math.max(1, num("page"));
+            return text("page").isEmpty() ? 1 : Math.max(1, num("page"));
         }
     }
 

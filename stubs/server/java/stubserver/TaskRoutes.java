@@ -85,9 +85,9 @@ class TaskRoutes {
             j.travel_id = st.nextId();
             j.travel_at = r.need("travel_at");
             j.start_km = r.need("start_km");
-            j.end_km = r.s("end_km");
+            j.end_km = r.text("end_km");
             j.practical_travel_at = r.need("practical_travel_at");
-            j.travel_content = r.s("travel_content");
+            j.travel_content = r.text("travel_content");
             j.name = r.driver.name;
             j.mobile = r.driver.mobile;
             j.car_number = t.car_number;
@@ -103,9 +103,9 @@ class TaskRoutes {
             Store.Travel v = new Store.Travel();
             v.travel_id = st.nextId();
             v.travel_at = r.need("travel_at");
-            v.practical_km = r.s("practical_km");
-            v.practical_travel_at = r.s("practical_travel_at");
-            v.travel_content = r.s("travel_content");
+            v.practical_km = r.text("practical_km");
+            v.practical_travel_at = r.text("practical_travel_at");
+            v.travel_content = r.text("travel_content");
             v.image = r.need("image");
             v.score = r.need("score");
             v.name = r.driver.name;

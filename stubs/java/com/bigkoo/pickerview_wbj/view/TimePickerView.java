@@ -30,25 +30,25 @@ public class TimePickerView {
     private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH,
             Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
 
-    private final TimePickerBuilder b;
+    private final TimePickerBuilder builder;
     /** Current value of each field; the month is 0-based as in Calendar. */
-    private final int[] v = new int[6];
+    private final int[] values = new int[6];
     private final NumberPicker[] pickers = new NumberPicker[6];
     private final Dialog dialog;
 
     public TimePickerView(TimePickerBuilder builder) {
-        b = builder;
-        Calendar date = b.date != null ? b.date : Calendar.getInstance();
+        this.builder = builder;
+        Calendar date = builder.date != null ? builder.date : Calendar.getInstance();
         for (int i = 0; i < 6; i++) {
-            v[i] = date.get(FIELDS[i]);
+            values[i] = date.get(FIELDS[i]);
         }
-        Context c = b.context;
+        Context c = builder.context;
         LinearLayout bar = new LinearLayout(c);
-        bar.setBackgroundColor(b.titleBgColor);
-        TextView cancel = text(c, b.cancelText, b.cancelColor, b.subCalSize);
+        bar.setBackgroundColor(builder.titleBgColor);
+        TextView cancel = text(c, builder.cancelText, builder.cancelColor, builder.subCalSize);
         cancel.setId(ID_CANCEL);
-        TextView title = text(c, "", b.titleColor, b.titleSize);
-        TextView submit = text(c, b.submitText, b.submitColor, b.subCalSize);
+        TextView title = text(c, "", builder.titleColor, builder.titleSize);
+        TextView submit = text(c, builder.submitText, builder.submitColor, builder.subCalSize);
         submit.setId(ID_SUBMIT);
         bar.addView(cancel);
         bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
@@ -56,24 +56,24 @@ public class TimePickerView {
 
         LinearLayout wheels = new LinearLayout(c);
         wheels.setGravity(Gravity.CENTER);
-        wheels.setBackgroundColor(b.bgColor);
+        wheels.setBackgroundColor(builder.bgColor);
         for (int i = 0; i < 6; i++) {
-            if (!b.type[i]) {
+            if (!builder.type[i]) {
                 continue;
             }
             NumberPicker np = new NumberPicker(c);
             np.setId(COLUMN_IDS[i]);
             np.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             if (Build.VERSION.SDK_INT >= 29) {
-                np.setTextColor(b.textColorCenter);
-                np.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, b.contentTextSize,
+                np.setTextColor(builder.textColorCenter);
+                np.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, builder.contentTextSize,
                         c.getResources().getDisplayMetrics()));
             }
             np.setOnValueChangedListener((picker, oldVal, newVal) -> refresh());
             pickers[i] = np;
             wheels.addView(np, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-            if (b.centerLabel) {
-                wheels.addView(text(c, b.labels[i], b.textColorCenter, b.contentTextSize));
+            if (builder.centerLabel) {
+                wheels.addView(text(c, builder.labels[i], builder.textColorCenter, builder.contentTextSize));
             }
         }
         setUpPickers();
@@ -86,8 +86,8 @@ public class TimePickerView {
         dialog = new Dialog(c);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(root);
-        dialog.setCanceledOnTouchOutside(b.outSideCancelable);
-        if (!b.dialog) {
+        dialog.setCanceledOnTouchOutside(builder.outSideCancelable);
+        if (!builder.dialog) {
             Window w = dialog.getWindow();
             w.setGravity(Gravity.BOTTOM);
             w.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -97,9 +97,9 @@ public class TimePickerView {
             refresh();
             Calendar out = Calendar.getInstance();
             out.clear();
-            out.set(v[0], v[1], v[2], v[3], v[4], v[5]);
+            out.set(values[0], values[1], values[2], values[3], values[4], values[5]);
             dialog.dismiss();
-            b.listener.onTimeSelect(out.getTime(), view);
+            builder.listener.onTimeSelect(out.getTime(), view);
         });
     }
 
@@ -120,11 +120,11 @@ public class TimePickerView {
 
     /** The month picker counts 1..12, the minute picker counts steps of the minute spacing. */
     private int toPicker(int i, int value) {
-        return i == 1 ? value + 1 : i == 4 ? value / b.minuteSpacing : value;
+        return i == 1 ? value + 1 : i == 4 ? value / builder.minuteSpacing : value;
     }
 
     private int fromPicker(int i, int value) {
-        return i == 1 ? value - 1 : i == 4 ? value * b.minuteSpacing : value;
+        return i == 1 ? value - 1 : i == 4 ? value * builder.minuteSpacing : value;
     }
 
     /**
@@ -133,29 +133,29 @@ public class TimePickerView {
      */
     private void setUpPickers() {
         Calendar any = Calendar.getInstance();
-        boolean fixed = b.startDate != null && b.endDate != null;
+        boolean fixed = builder.startDate != null && builder.endDate != null;
         for (int i = 0; i < 6; i++) {
             int f = FIELDS[i];
             int min = i == 0 ? 1900 : any.getMinimum(f), max = i == 0 ? 2100 : any.getMaximum(f);
             if (i == 0 || fixed) {
-                min = b.startDate != null ? b.startDate.get(f) : min;
-                max = b.endDate != null ? b.endDate.get(f) : max;
+                min = builder.startDate != null ? builder.startDate.get(f) : min;
+                max = builder.endDate != null ? builder.endDate.get(f) : max;
             }
-            fixed = fixed && b.startDate.get(f) == b.endDate.get(f);
+            fixed = fixed && builder.startDate.get(f) == builder.endDate.get(f);
             NumberPicker np = pickers[i];
             if (np != null) {
-                int lo = toPicker(i, min + (i == 4 ? b.minuteSpacing - 1 : 0)), hi = Math.max(lo, toPicker(i, max));
+                int lo = toPicker(i, min + (i == 4 ? builder.minuteSpacing - 1 : 0)), hi = Math.max(lo, toPicker(i, max));
                 String[] names = new String[hi - lo + 1];
                 for (int k = lo; k <= hi; k++) {
-                    int shown = i == 4 ? k * b.minuteSpacing : k;
+                    int shown = i == 4 ? k * builder.minuteSpacing : k;
                     names[k - lo] = (i == 0 ? String.valueOf(shown) : String.format("%02d", shown))
-                            + (b.centerLabel ? "" : b.labels[i]);
+                            + (builder.centerLabel ? "" : builder.labels[i]);
                 }
                 np.setMinValue(lo);
                 np.setMaxValue(hi);
                 np.setDisplayedValues(names);
-                np.setWrapSelectorWheel(b.cyclic);
-                np.setValue(toPicker(i, v[i]));
+                np.setWrapSelectorWheel(builder.cyclic);
+                np.setValue(toPicker(i, values[i]));
             }
         }
     }
@@ -169,30 +169,30 @@ public class TimePickerView {
         // Values set on a picker without a scroll (no change event) count too.
         for (int i = 0; i < 6; i++) {
             if (pickers[i] != null) {
-                v[i] = fromPicker(i, pickers[i].getValue());
+                values[i] = fromPicker(i, pickers[i].getValue());
             }
         }
-        boolean atStart = b.startDate != null, atEnd = b.endDate != null;
+        boolean atStart = builder.startDate != null, atEnd = builder.endDate != null;
         Calendar month = Calendar.getInstance();
         month.clear();
-        month.set(v[0], v[1], 1);
+        month.set(values[0], values[1], 1);
         for (int i = 0; i < 6; i++) {
             int f = FIELDS[i];
             int min = i == 0 ? 1900 : month.getActualMinimum(f), max = i == 0 ? 2100 : month.getActualMaximum(f);
             if (atStart) {
-                min = Math.max(min, b.startDate.get(f));
+                min = Math.max(min, builder.startDate.get(f));
             }
             if (atEnd) {
-                max = Math.min(max, b.endDate.get(f));
+                max = Math.min(max, builder.endDate.get(f));
             }
-            int lo = toPicker(i, min + (i == 4 ? b.minuteSpacing - 1 : 0)), hi = Math.max(lo, toPicker(i, max));
-            int p = Math.max(lo, Math.min(hi, toPicker(i, v[i])));
-            v[i] = fromPicker(i, p);
+            int lo = toPicker(i, min + (i == 4 ? builder.minuteSpacing - 1 : 0)), hi = Math.max(lo, toPicker(i, max));
+            int p = Math.max(lo, Math.min(hi, toPicker(i, values[i])));
+            values[i] = fromPicker(i, p);
             if (i == 1) {
-                month.set(v[0], v[1], 1);
+                month.set(values[0], values[1], 1);
             }
-            atStart = atStart && v[i] == b.startDate.get(f);
-            atEnd = atEnd && v[i] == b.endDate.get(f);
+            atStart = atStart && values[i] == builder.startDate.get(f);
+            atEnd = atEnd && values[i] == builder.endDate.get(f);
             if (pickers[i] != null) {
                 pickers[i].setValue(p);
             }

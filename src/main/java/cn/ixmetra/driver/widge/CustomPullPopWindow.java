@@ -58,12 +58,12 @@ public class CustomPullPopWindow extends PopupWindow {
      */
     int[] location = new int[2];
 
-    public void setOnItemMyListener(OnItemListener okListener) {
-        this.onItemListener = okListener;
+    public void setOnItemMyListener(OnItemListener onItemListener) {
+        this.onItemListener = onItemListener;
     }
 
     public interface OnItemListener {
-        void OnItemListener(List<String> data, int pos, String str);
+        void OnItemListener(List<String> data, int pos, String item);
     }
 
     public CustomPullPopWindow(Context mContext) {
@@ -155,8 +155,8 @@ public class CustomPullPopWindow extends PopupWindow {
         // Measures the content at its natural size with no constraints, because it has not been
         // laid out yet and its measured width and height are needed to place it.
         conentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        int i = targetView.getWidth();
-        int i2 = conentView.getMeasuredWidth();
+        int targetWidth = targetView.getWidth();
+        int contentWidth = conentView.getMeasuredWidth();
         Log.e(TAG, "屏幕高度：" + String.valueOf(ScreenUtils.getScreenHeight(context) / 2));
         Log.e(TAG, "点击的高度：" + String.valueOf(location[1]));
         // The threshold is half the screen height. On a 1920 px screen, an anchor whose top is at
@@ -170,14 +170,14 @@ public class CustomPullPopWindow extends PopupWindow {
             // Gravity.NO_GRAVITY takes x and y from the window's top-left, and the popup's bottom meets the
             // anchor's top. For example, an anchor at x 100 with width 200 and content width 300
             // gives x = 100 + (200 - 300) / 2 = 50, which centers the popup.
-            showAtLocation(targetView, Gravity.NO_GRAVITY, (((i - i2) / 2) + location[0]), location[1] - conentView.getMeasuredHeight());
+            showAtLocation(targetView, Gravity.NO_GRAVITY, (((targetWidth - contentWidth) / 2) + location[0]), location[1] - conentView.getMeasuredHeight());
         } else {
             setAnimationStyle(R.style.operation_popwindow_anim_style_down);
             arrow_up.setVisibility(View.VISIBLE);
             arrow_down.setVisibility(View.INVISIBLE);
             // The dropdown x offset is relative to the anchor's left edge, so only the centering
-            // term (i - i2) / 2 is needed.
-            showAsDropDown(targetView, (((i - i2) / 2)), 0);
+            // term (targetWidth - contentWidth) / 2 is needed.
+            showAsDropDown(targetView, (((targetWidth - contentWidth) / 2)), 0);
         }
 
     }

@@ -102,8 +102,7 @@ public class GuideDialog extends DialogFragment implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        int vId = v.getId();
-        switch (vId) {
+        switch (v.getId()) {
             case R.id.iv_guide:
                 // currentPos is a plain field, not saved state. With 3 images, the third tap moves
                 // it to 3 and finishes the guide.

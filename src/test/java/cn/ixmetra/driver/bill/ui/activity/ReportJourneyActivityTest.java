@@ -113,8 +113,8 @@ public class ReportJourneyActivityTest extends ServerTest {
         // and so on the trip's last day
         Intent lastDay = new Intent(RuntimeEnvironment.getApplication(), ReportJourneyActivity.class).putExtra("order_id", "54")
                 .putExtra("order_car_id", "104").putExtra("start_time", "2024-05-10 08:00").putExtra("end_time", today + " 18:00");
-        ReportJourneyActivity c = open(ReportJourneyActivity.class, lastDay);
-        assertEquals(today, ((TextView) c.findViewById(R.id.tv_select_date)).getText().toString());
+        ReportJourneyActivity lastDayForm = open(ReportJourneyActivity.class, lastDay);
+        assertEquals(today, ((TextView) lastDayForm.findViewById(R.id.tv_select_date)).getText().toString());
         String[] toasts = {"请输入起点公里数(公里)", "请输入用车时长", "请输入终点公里数(公里)", "请填写自定义字段:乘车人数", "请填写自定义字段:出发时间"};
         int[] fills = {R.id.et_real_length, R.id.et_real_time, R.id.et_finish_length, R.id.et_edit_content};
         for (int i = 0; i < toasts.length; i++) {
@@ -130,10 +130,10 @@ public class ReportJourneyActivityTest extends ServerTest {
         // without the trip's times no date is set and none can be picked
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportJourneyActivity.class)
                 .putExtra("order_id", "54").putExtra("order_car_id", "104");
-        ReportJourneyActivity b = Robolectric.buildActivity(ReportJourneyActivity.class, intent).setup().get();
-        b.findViewById(R.id.btn_save).performClick();
+        ReportJourneyActivity noTimes = Robolectric.buildActivity(ReportJourneyActivity.class, intent).setup().get();
+        noTimes.findViewById(R.id.btn_save).performClick();
         assertEquals("请选择行程日期", ShadowToast.getTextOfLatestToast());
-        b.findViewById(R.id.tv_select_date).performClick();
+        noTimes.findViewById(R.id.tv_select_date).performClick();
         assertEquals("时间出错，无法上报", ShadowToast.getTextOfLatestToast());
     }
 }
