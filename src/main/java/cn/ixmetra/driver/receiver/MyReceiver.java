@@ -25,14 +25,14 @@ public class MyReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Bundle bundle = intent.getExtras();
         // Every extra is logged before the action is checked, so this runs for all three actions.
-        String title = printBundle(bundle);
-        LogUtil.e(TAG, "printBundle"+ title);
+        String bundleText = printBundle(bundle);
+        LogUtil.e(TAG, "printBundle"+ bundleText);
 
         if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
 
         } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
             String message = bundle.getString("cn.jpush.android.MESSAGE");//消息内容
-            String title1 = bundle.getString("cn.jpush.android.TITLE");//标题
+            String title = bundle.getString("cn.jpush.android.TITLE");//标题
             if(!TextUtils.isEmpty(message)){
                 LogUtil.e("MyReceiver中收到的内容为:",message);
             }

@@ -89,9 +89,9 @@ public class ImageItemDelagate implements ItemViewDelegate<CustomFeildListBean.D
         int w = pos[0];
         int h = pos[1] + statusBarHeight;
         Bundle bundle = new Bundle();
-        bundle.putString("INTENT_IMAGE_URL_TAG", url);
-        bundle.putInt("INTENT_IMAGE_X_TAG", w);
-        bundle.putInt("INTENT_IMAGE_Y_TAG", h);
+        bundle.putString(ImagesDetailActivity.INTENT_IMAGE_URL_TAG, url);
+        bundle.putInt(ImagesDetailActivity.INTENT_IMAGE_X_TAG, w);
+        bundle.putInt(ImagesDetailActivity.INTENT_IMAGE_Y_TAG, h);
         intent.putExtras(bundle);
         context.startActivity(intent);
         context.overridePendingTransition(0, 0);
